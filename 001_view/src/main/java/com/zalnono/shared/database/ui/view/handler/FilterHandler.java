@@ -1,0 +1,33 @@
+package com.zalnono.shared.database.ui.view.handler;
+
+import com.zalnono.shared.database.ui.view.DatabaseView;
+
+import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.handlers.HandlerUtil;
+
+public abstract class FilterHandler extends AbstractHandler {
+
+	private final int filterId;
+
+	protected FilterHandler(int filterId) {
+		this.filterId = filterId;
+	}
+
+	@Override
+	public Object execute(ExecutionEvent event) throws ExecutionException {
+		IWorkbenchPart part = HandlerUtil.getActivePart(event);
+		if (!(part instanceof DatabaseView)) {
+			return null;
+		}
+		boolean newState = !HandlerUtil.toggleCommandState(event.getCommand());
+		if (newState) {
+			((DatabaseView) part).addTableFilter(filterId);
+		} else {
+			((DatabaseView) part).removeTableFilter(filterId);
+		}
+		return null;
+	}
+}
