@@ -93,7 +93,7 @@ public class QCClient implements Serializable {
 	 * connection helper.
 	 * 
 	 */
-	public void readObject(ObjectInputStream in) throws IOException,
+	private void readObject(ObjectInputStream in) throws IOException,
 	ClassNotFoundException {
 		// Password, domain, project and the helper are transient, so after deserialization they
 		// are null and the helper is rebuilt here; login must be repeated.
@@ -510,9 +510,8 @@ public class QCClient implements Serializable {
 		String[] cteFiles = getFilesAttachmentNames(parentId, elemType);
 		ArrayList<String> filesExist = new ArrayList<String>();
 		Collections.addAll(filesExist, cteFiles);
-		// Only the part after the last backslash is used as attachment name, so forward-slash
-		// paths keep their directories in the comparison.
-		String fName = fileName.substring(fileName.lastIndexOf("\\") + 1);
+		// The attachment name is the file's own name, as QCHelper.addAttachment uploads it.
+		String fName = f.getName();
 		// An attachment with the same name is removed first, so repeated uploads replace rather
 		// than duplicate.
 		if (filesExist.contains(fName)) {

@@ -282,7 +282,7 @@ public class QCHelper {
 				username = null;
 			}
 			if (statuscode != 200) {
-				Logger.error(getErrorMessageFromResponse(response));
+				Logger.error(title);
 				throw new QualityCenterException(title);
 			}
 			// Returns the five characters at title indices 36 to 40 (the subSequence end is
@@ -386,6 +386,8 @@ public class QCHelper {
 			Logger.error(e.getMessage());
 			e.printStackTrace();
 			return false;
+		} catch (QualityCenterException e) {
+			throw e;
 		} catch (Exception e) {
 			Logger.error(e);
 			return false;
@@ -953,7 +955,7 @@ public class QCHelper {
 	/**
 	 * returns the status of the 'Verify' Property of the test fields
 	 * @param fieldName entity name of field
-	 * @return value of the last 'Verify' property found
+	 * @return value of the 'Verify' property of that field
 	 * */
 	public boolean isTestFieldVerify(String fieldName, String domain, String project) {
 		boolean verify = false;
@@ -985,8 +987,8 @@ public class QCHelper {
 			String tagName = "Field";
 			NodeList nl = doc.getElementsByTagName(tagName);
 
-			// Every Field element is scanned, and each direct child named Verify overwrites the
-			// result. The Verify value of the last such Field in the reply therefore decides.
+			// Every Field element is scanned; the Verify child of the Field named fieldName gives
+			// the result.
 			for (int i = 0; i < nl.getLength(); i++) {
 				if (nl.item(i).getNodeType() == Node.ELEMENT_NODE) {
 					Element nameElement = (Element) nl.item(i);
@@ -994,7 +996,7 @@ public class QCHelper {
 					for (int j = 0; j < nameElement.getChildNodes().getLength(); j++) {
 						nodeTextVerify = nameElement.getChildNodes().item(j).getNodeName();
 
-						if (nodeTextVerify.equals("Verify")) {
+						if (nodeTextVerify.equals("Verify") && fieldName.equals(nameElement.getAttribute("Name"))) {
 							// parseBoolean gives true only for "true" in any letter case. Other
 							// text, including empty text, gives false.
 							verify = Boolean.parseBoolean(nameElement.getChildNodes().item(j).getTextContent());
@@ -1020,7 +1022,7 @@ public class QCHelper {
 
 	/**
 	 * returns the status of the 'Verify' Property of the Design Step fields
-	 * @return value of the last 'Verify' property found
+	 * @return value of the 'Verify' property of the field named fieldName
 	 * */
 	public boolean isDesignStepFieldVerify(String fieldName, String domain, String project) {
 		boolean verify = false;
@@ -1050,15 +1052,14 @@ public class QCHelper {
 			String tagName = "Field";
 			NodeList nl = doc.getElementsByTagName(tagName);
 
-			// Same scan as isTestFieldVerify, over design-step fields: the last Verify child found
-			// wins.
+			// Same scan as isTestFieldVerify, over design-step fields.
 			for (int i = 0; i < nl.getLength(); i++) {
 				if (nl.item(i).getNodeType() == Node.ELEMENT_NODE) {
 					Element nameElement = (Element) nl.item(i);
 					for (int j = 0; j < nameElement.getChildNodes().getLength(); j++) {
 						nodeTextVerify = nameElement.getChildNodes().item(j).getNodeName();
 
-						if (nodeTextVerify.equals("Verify")) {
+						if (nodeTextVerify.equals("Verify") && fieldName.equals(nameElement.getAttribute("Name"))) {
 							verify = Boolean.parseBoolean(nameElement.getChildNodes().item(j).getTextContent());
 						}
 					}
@@ -1634,10 +1635,16 @@ public class QCHelper {
 		//get children of children, according to parent
 		for (QCEntity child : children) {
 			String id = child.getAttribute("id");
-			// Skips recursion for an entity that lists itself as its parent, which would otherwise
-			// recurse forever. This relies on id and parent-id being keys of fieldNamesmap,
-			// because getEntities copies only mapped fields.
-			if (!child.getAttribute("parent-id").equals(id)) {
+			// A test's children are its design steps (when wanted) and a design step has none;
+			// folders and requirements nest in their own type. Skips recursion for an entity that
+			// lists itself as its parent, which would otherwise recurse forever. This relies on id
+			// and parent-id being keys of fieldNamesmap, because getEntities copies only mapped fields.
+			if ("test".equals(entity) && designStepsNeeded) {
+				if (designStepFieldNames == null) {
+					designStepFieldNames = getDesignStepFieldNames(domain, project);
+				}
+				childrensChildren.addAll(getChildHierarchy(monitor, domain, project, "design-step", id, designStepFieldNames, designStepsNeeded));
+			} else if (!"test".equals(entity) && !"design-step".equals(entity) && !child.getAttribute("parent-id").equals(id)) {
 				childrensChildren.addAll(getChildHierarchy(monitor, domain, project, entity, id, fieldNamesmap, designStepsNeeded));
 			}
 		}
@@ -1652,14 +1659,6 @@ public class QCHelper {
 			}
 			//get test children to folder
 			children.addAll(getChildHierarchy(monitor, domain, project, "test", superID, testFieldNames, designStepsNeeded));
-		} else if ("test".equals(entity) && designStepsNeeded) {
-			// Design steps are queried with the test's id as parent-id. This recursion runs once
-			// per test and per design step, so every node adds requests.
-			if (designStepFieldNames == null) {
-				designStepFieldNames = getDesignStepFieldNames(domain, project);
-			}
-			//get designsteps to test
-			children.addAll(getChildHierarchy(monitor, domain, project, "design-step", superID, designStepFieldNames, designStepsNeeded));
 		}
 		return children;
 	}
