@@ -39,11 +39,11 @@ import org.eclipse.ui.handlers.IHandlerService;
  * its commands and its config, and prints "N passed, M failed"; the exit code is M.
  */
 public class ViewTests implements IApplication {
-	private final List<String> failed = new ArrayList<>();
-	private int passed;
-	private IWorkbenchPage page;
-	private ExampleView view;
-	private ExampleEditor editor;
+	final List<String> failed = new ArrayList<>();
+	int passed;
+	IWorkbenchPage page;
+	ExampleView view;
+	ExampleEditor editor;
 
 	@Override
 	public Object start(IApplicationContext context) {
@@ -78,7 +78,7 @@ public class ViewTests implements IApplication {
 		return failed.size();
 	}
 
-	private void check(String name, Runnable test) {
+	void check(String name, Runnable test) {
 		try {
 			test.run();
 			passed++;
@@ -89,13 +89,13 @@ public class ViewTests implements IApplication {
 		}
 	}
 
-	private static void expect(boolean condition, String what) {
+	static void expect(boolean condition, String what) {
 		if (!condition) {
 			throw new AssertionError(what);
 		}
 	}
 
-	private static void waitFor(BooleanSupplier condition, String what) {
+	static void waitFor(BooleanSupplier condition, String what) {
 		long end = System.currentTimeMillis() + 10000;
 		Display display = Display.getCurrent();
 		while (!condition.getAsBoolean()) {
@@ -107,18 +107,18 @@ public class ViewTests implements IApplication {
 		}
 	}
 
-	private static Object state(String commandId) {
+	static Object state(String commandId) {
 		Command command = PlatformUI.getWorkbench().getService(ICommandService.class).getCommand(commandId);
 		return command.getState("org.eclipse.ui.commands.toggleState").getValue();
 	}
 
-	private void execute(String commandId) throws Exception {
+	void execute(String commandId) throws Exception {
 		page.activate(view);
 		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand(commandId, null);
 	}
 
 	/** the sync state of each pair by its id, as the view shows it now */
-	private Map<String, Integer> states() {
+	Map<String, Integer> states() {
 		Map<String, Integer> states = new TreeMap<>();
 		for (TableEntryPair pair : view.getTableComp().getSync().getSyncPairs()) {
 			states.put(pair.getId(), pair.getSyncState());
@@ -192,6 +192,9 @@ public class ViewTests implements IApplication {
 			editor.getEditingDomain().getCommandStack().undo();
 			waitFor(() -> Integer.valueOf(TableEntryPair.DELETED).equals(states().get("8")), "entry 8 deleted");
 		});
+		BrowserJobs.run(this);
+		TableJobs.run(this);
+		SyncJobs.run(this);
 		check("the Quality Center activator serves its bundle's image", () -> {
 			expect(com.zalnono.shared.qualitycenter.Activator.getDefault() != null, "activator started");
 			expect(com.zalnono.shared.qualitycenter.Activator.getImage("icons/qc.gif") != null, "image");
