@@ -1,5 +1,7 @@
 package com.zalnono.shared.database;
 
+import java.util.Objects;
+
 /**
  * A view column that shows one entry attribute.
  * 
@@ -41,5 +43,23 @@ public class ColumnAdapter<X> implements IColumnAdapter {
 	 */
 	public AttributeAdapter getAttribute() {
 		return attribute;
+	}
+
+	/**
+	 * Columns are equal when they show the same attribute under the same name in the same view, so
+	 * a column read again from the view is found among the table's columns.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (obj == null || obj.getClass() != getClass()) {
+			return false;
+		}
+		ColumnAdapter<?> other = (ColumnAdapter<?>) obj;
+		return Objects.equals(source, other.source) && Objects.equals(name, other.name) && Objects.equals(attribute, other.attribute);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(source, name, attribute);
 	}
 }

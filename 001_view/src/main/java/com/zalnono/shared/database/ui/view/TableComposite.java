@@ -348,9 +348,11 @@ public class TableComposite extends AViewComposite {
 					} else if (dataProvider.getDataValue(0, i) instanceof AttributeTableEntryPair) {
 						itemMapContent = ((AttributeTableEntryPair) dataProvider.getDataValue(0, i)).getTableEntry();
 						indexMap.put(itemMapContent, Integer.valueOf(i));
-					} else {
-						// A single row of an unknown type discards the whole map, and the tree
-						// goes back to its default ordering instead of using a partial one.
+					} else if (dataProvider.getDataValue(0, i) != null) {
+						// A row without a value (an offline-only entry in an attribute column) has
+						// no element in the tree and is passed over. A single row of an unknown
+						// type discards the whole map, and the tree goes back to its default
+						// ordering instead of using a partial one.
 						indexMap = null;
 						break;
 					}

@@ -27,7 +27,7 @@ public class DatabaseLazyLabelProvider extends ColumnLabelProvider {
 	 * @return for a table entry its id and its text, else the text
 	 */
 	public String getTextWithID(Object element) {
-		return element instanceof ITableEntryAdapter ? ((ITableEntryAdapter) element).getID() + " " + getText(element)
-				: getText(element);
+		return element instanceof ITableEntryAdapter ? ((ITableEntryAdapter) element).getID() + " " + labels.getText(element)
+				: labels.getText(element);
 	}
 }
