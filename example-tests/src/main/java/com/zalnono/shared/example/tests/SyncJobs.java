@@ -46,8 +46,6 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -103,7 +101,7 @@ final class SyncJobs {
 		}
 		waitFor(() -> table.getSync().isOnline() && table.getSync().getOfflineTable() == offline
 				&& table.getSync().getSyncPairs().size() == 8, "the copy paired with the offline table");
-		SyncTableEntriesNatTable nat = find(table, SyncTableEntriesNatTable.class);
+		SyncTableEntriesNatTable nat = BrowserJobs.find(table, SyncTableEntriesNatTable.class).get(0);
 		t.check("V7 linked only and non-linked only exclude each other, changed only combines", () -> {
 			run(t, FilterLinkedRequirementsHandler.CMD_ID);
 			expect(rows(nat).equals(Set.of("2", "3", "5")), "linked rows " + rows(nat));
@@ -161,7 +159,7 @@ final class SyncJobs {
 			waitFor(() -> t.states().get("2") == TableEntryPair.UNCHANGED, "entry 2 unchanged after the event");
 		});
 		t.check("V10 table button menu: contribution, disconnect, connect again, open table", () -> {
-			Menu menu = find(table, Button.class).getMenu();
+			Menu menu = BrowserJobs.find(table, Button.class).get(0).getMenu();
 			menu.notifyListeners(SWT.Show, new Event());
 			expect(texts(menu).subList(0, 4).equals(List.of("Offline View", "Online View", "Open Tests", "Disconnect")),
 					"menu " + texts(menu));
@@ -198,21 +196,6 @@ final class SyncJobs {
 	private static void edit(Path dir, String from, String to) throws Exception {
 		Path file = dir.resolve("Requirements.module");
 		Files.writeString(file, Files.readString(file).replace(from, to));
-	}
-
-	private static <T> T find(Control control, Class<T> type) {
-		if (type.isInstance(control)) {
-			return type.cast(control);
-		}
-		if (control instanceof Composite) {
-			for (Control child : ((Composite) control).getChildren()) {
-				T found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static Set<String> rows(SyncTableEntriesNatTable nat) {

@@ -37,8 +37,6 @@ import org.eclipse.nebula.widgets.nattable.style.DisplayMode;
 import org.eclipse.nebula.widgets.nattable.viewport.command.ShowCellInViewportCommand;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -54,8 +52,8 @@ final class TableJobs {
 
 	static void run(ViewTests t) {
 		TableComposite table = t.view.getTableComp();
-		SyncTableEntriesNatTable nat = find(table, SyncTableEntriesNatTable.class);
-		Tree tree = find(table, Tree.class);
+		SyncTableEntriesNatTable nat = BrowserJobs.find(table, SyncTableEntriesNatTable.class).get(0);
+		Tree tree = BrowserJobs.find(table, Tree.class).get(0);
 		t.check("V4 the table shows the view's columns, HTML cells and ids, and the tree follows a sort", () -> {
 			try {
 				for (String id : List.of(FilterLinkedRequirementsHandler.CMD_ID, FilterNonLinkedRequirementsHandler.CMD_ID,
@@ -229,20 +227,5 @@ final class TableJobs {
 	private static void click(MenuItem item, boolean selected) {
 		item.setSelection(selected);
 		item.notifyListeners(SWT.Selection, new Event());
-	}
-
-	private static <T> T find(Control control, Class<T> type) {
-		if (type.isInstance(control)) {
-			return type.cast(control);
-		}
-		if (control instanceof Composite) {
-			for (Control child : ((Composite) control).getChildren()) {
-				T found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
