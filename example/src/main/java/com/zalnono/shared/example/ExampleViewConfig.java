@@ -1,11 +1,13 @@
 package com.zalnono.shared.example;
 
+import com.zalnono.shared.connector.doors.impl.DoorsObject;
 import com.zalnono.shared.database.ITableEntryAdapter;
 import com.zalnono.shared.database.exception.ConnectionException;
 import com.zalnono.shared.database.ui.view.IDatabaseViewConfig;
 import com.zalnono.shared.database.ui.view.Utils;
 import com.zalnono.shared.database.ui.view.sync.EntriesSynchronizer;
 import com.zalnono.shared.database.ui.view.sync.TableEntryPair;
+import com.zalnono.shared.database.ui.view.valuemapping.TagValueProviderMgr;
 import com.zalnono.shared.database.utils.DatabaseItemUtils;
 import com.zalnono.shared.logging.Logger;
 
@@ -206,6 +208,8 @@ public class ExampleViewConfig implements IDatabaseViewConfig {
 			return ExampleModel.get((EObject) element, ExampleModel.NAME);
 		} else if (is(element, ExampleModel.ENTRY)) {
 			return ExampleModel.get((EObject) element, ExampleModel.TEXT);
+		} else if (element instanceof ITableEntryAdapter && !(element instanceof DoorsObject)) {
+			return TagValueProviderMgr.INSTANCE.getValue((ITableEntryAdapter) element);
 		}
 		return getId(element);
 	}

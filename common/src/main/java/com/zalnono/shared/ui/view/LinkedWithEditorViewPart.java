@@ -38,15 +38,19 @@ public abstract class LinkedWithEditorViewPart extends ViewPart {
 
 	/**
 	 * Turns following the active editor on or off; turning it on links the view to the active
-	 * editor at once.
+	 * editor right after the call, so that an overriding method has taken in the new state first.
 	 * 
 	 * @param enable <code>true</code> to follow the active editor
 	 */
 	public void enableLinkage(boolean enable) {
 		linkage = enable;
 		IWorkbenchPage page = getSite() == null ? null : getSite().getPage();
-		if (enable && page != null && page.getActiveEditor() != null) {
-			linkTo(page.getActiveEditor());
+		if (enable && page != null) {
+			getSite().getShell().getDisplay().asyncExec(() -> {
+				if (linkage && listening && page.getActiveEditor() != null) {
+					linkTo(page.getActiveEditor());
+				}
+			});
 		}
 	}
 

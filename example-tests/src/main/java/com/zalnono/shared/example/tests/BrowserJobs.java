@@ -30,6 +30,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Link;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
@@ -37,7 +39,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 
 /**
- * The view's jobs V1-V3: opening the view, connecting, opening tables.
+ * The view's browser jobs: opening the view, connecting, opening tables.
  */
 final class BrowserJobs {
 
@@ -45,7 +47,7 @@ final class BrowserJobs {
 	}
 
 	static void run(ViewTests t) {
-		t.check("V1 the reopened view restores the stack, the toggle states and the sash weights", () -> {
+		t.check("the reopened view restores the stack, the toggle states and the sash weights", () -> {
 			sash(t).setWeights(new int[] { 200, 300, 500 });
 			try {
 				t.execute(OpenTableHandler.CMD_ID);
@@ -57,9 +59,9 @@ final class BrowserJobs {
 			Composite parent = t.view.getTableComp().getParent();
 			expect(((StackLayout) parent.getLayout()).topControl instanceof DatabaseComposite, "browser on top");
 			expect(Arrays.equals(sash(t).getWeights(), new int[] { 200, 300, 500 }), "sash weights");
-			expect(t.view.getTableComp().getEditor() == t.editor, "linked with the editor");
+			waitFor(() -> t.view.getTableComp().getEditor() == t.editor, "linked with the editor");
 		});
-		t.check("V2 a connector and a saved connection fill the trees; the link opens the config's page", () -> {
+		t.check("a connector and a saved connection fill the trees; the link opens the config's page", () -> {
 			Tree settings = find(browser(t), Tree.class).get(0);
 			select(settings, item(settings, "DOORS (files)"), SWT.DefaultSelection);
 			waitFor(() -> connector(item(find(browser(t), Tree.class).get(1), "Tests")).equals("doors"), "doors");
@@ -79,21 +81,25 @@ final class BrowserJobs {
 			waitFor(() -> connector(item(find(browser(t), Tree.class).get(1), "Tests")).equals("file")
 					&& item(find(browser(t), Tree.class).get(2), "My requirements") != null, "trees of file");
 		});
-		t.check("V3 tables open after the description mapping; an unresolved offline table is picked again", () -> {
+		t.check("tables open after the description mapping, which labels the entries; an unresolved offline table is picked again", () -> {
 			Tree database = find(browser(t), Tree.class).get(1);
 			TreeItem tests = item(database, "Tests");
 			List<Shell> asked = new ArrayList<>();
 			Throwable[] error = answer("Module Configuration", shell -> {
 				asked.add(shell);
 				Combo combo = find(shell, Combo.class).get(0);
-				combo.select(Arrays.asList(combo.getItems()).indexOf("Object Text"));
+				combo.select(Arrays.asList(combo.getItems()).indexOf("Result"));
 				press(shell, "OK");
 			});
 			select(database, tests, SWT.DefaultSelection);
 			waitFor(() -> shown(t) == tests.getData(), "Tests shown");
 			rethrow(error);
 			expect(asked.size() == 1, "asked for the description attribute");
-			expect("text".equals(TagValueProviderMgr.INSTANCE.getMappingAttr((ITableAdapter) tests.getData())), "map");
+			expect("result".equals(TagValueProviderMgr.INSTANCE.getMappingAttr((ITableAdapter) tests.getData())), "map");
+			Tree entries = find(t.view.getTableComp(), Tree.class).get(0);
+			waitFor(() -> entries.getItemCount() > 0, "entries");
+			select(entries, entries.getItem(0), SWT.Expand);
+			expect(item(entries, "passed") != null, "entries labelled by their result");
 			// a favorite of the same database: the preferred name saved on the page maps it, unasked
 			error = answer("Module Configuration", shell -> expect(false, "asked for a preferred name"));
 			Tree favorites = find(browser(t), Tree.class).get(2);
@@ -164,6 +170,15 @@ final class BrowserJobs {
 			items.addAll(Arrays.asList(items.get(i).getItems()));
 		}
 		return null;
+	}
+
+	static MenuItem item(Menu menu, String text) {
+		for (MenuItem item : menu.getItems()) {
+			if (text.equals(item.getText())) {
+				return item;
+			}
+		}
+		throw new AssertionError("no menu item " + text);
 	}
 
 	/** selects the item and sends the event as the widget does on a click (double-click, expand) */

@@ -1,5 +1,6 @@
 package com.zalnono.shared.example.tests;
 
+import static com.zalnono.shared.example.tests.BrowserJobs.item;
 import static com.zalnono.shared.example.tests.ViewTests.expect;
 import static com.zalnono.shared.example.tests.ViewTests.state;
 import static com.zalnono.shared.example.tests.ViewTests.waitFor;
@@ -17,13 +18,14 @@ import com.zalnono.shared.database.ui.view.handler.LinkWithEditorHandler;
 import com.zalnono.shared.database.ui.view.handler.OpenTableHandler;
 import com.zalnono.shared.database.ui.view.handler.ReloadTableHandler;
 import com.zalnono.shared.database.ui.view.nat.valueprovider.TableDataProvider;
+import com.zalnono.shared.database.ui.view.sync.LinksClickHandler;
 import com.zalnono.shared.database.ui.view.sync.OfflineColumnDummy;
+import com.zalnono.shared.database.ui.view.sync.OfflineEntriesCellPainter;
 import com.zalnono.shared.database.ui.view.sync.SyncColors;
 import com.zalnono.shared.database.ui.view.sync.SyncTableEntriesNatTable;
 import com.zalnono.shared.database.ui.view.sync.TableEntryPair;
 import com.zalnono.shared.example.ExampleEditor;
 import com.zalnono.shared.example.ExampleModel;
-import com.zalnono.shared.example.ExampleViewConfig;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,6 +38,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.nebula.widgets.nattable.config.CellConfigAttributes;
+import org.eclipse.nebula.widgets.nattable.style.DisplayMode;
 import org.eclipse.nebula.widgets.nattable.ui.action.IMouseAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
@@ -51,7 +55,7 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 
 /**
- * The view's jobs V7-V11: filters, highlighting, link with editor, the table button menu, reload.
+ * The view's sync jobs: link with editor, filters, highlighting, the table button menu, reload.
  * They run on a copy of the sample folder, to which the editor's offline table is pointed.
  */
 final class SyncJobs {
@@ -61,37 +65,34 @@ final class SyncJobs {
 
 	static void run(ViewTests t) {
 		TableComposite table = t.view.getTableComp();
-		ExampleViewConfig config = t.view.getViewConfig();
 		Path dir;
 		ITableAdapter online;
 		EObject offline;
-		String url;
 		try {
 			dir = Files.createTempDirectory("sample");
 			for (File file : new File("stubs/file-connector/sample").listFiles()) {
 				Files.copy(file.toPath(), dir.resolve(file.getName()));
 			}
-			if (t.editor == null || t.page.findEditor(new ExampleEditor.Input()) == null) {
-				t.editor = (ExampleEditor) t.page.openEditor(new ExampleEditor.Input(), ExampleEditor.ID);
-			}
 			for (String id : List.of(FilterLinkedRequirementsHandler.CMD_ID, FilterNonLinkedRequirementsHandler.CMD_ID,
-					FilterChangedRequirementsHandler.CMD_ID, OpenTableHandler.CMD_ID)) {
+					FilterChangedRequirementsHandler.CMD_ID, OpenTableHandler.CMD_ID, LinkWithEditorHandler.CMD_ID)) {
 				if (Boolean.TRUE.equals(state(id))) {
 					t.execute(id);
 				}
 			}
-			for (String id : List.of(LinkWithEditorHandler.CMD_ID, HighlightChangesHandler.CMD_ID)) {
-				if (Boolean.FALSE.equals(state(id))) {
-					t.execute(id);
-				}
+			if (Boolean.FALSE.equals(state(HighlightChangesHandler.CMD_ID))) {
+				t.execute(HighlightChangesHandler.CMD_ID);
 			}
+			// a new editor, not linked yet, whose offline table is the copy's
+			if (t.editor != null) {
+				t.page.closeEditor(t.editor, false);
+			}
+			t.editor = (ExampleEditor) t.page.openEditor(new ExampleEditor.Input(), ExampleEditor.ID);
 			ConnectorFactory doors = ConnectionManager.INSTANCE.getConnector("doors");
 			Map<String, String> params = new HashMap<>(doors.getIdBuilder().getParams());
 			params.put("folder", dir.toString());
 			online = doors.getConnector().getTable(ConnectionManager.INSTANCE.getDatabase(params), "Requirements");
-			offline = (EObject) config.getOfflineTables().iterator().next();
-			url = config.getUrl(offline);
-			config.replaceUrl(offline, ConnectionManager.INSTANCE.getURI(online));
+			offline = ExampleModel.list(t.editor.getRoot(), ExampleModel.TABLES).get(0);
+			offline.eSet(ExampleModel.URL, ConnectionManager.INSTANCE.getURI(online));
 			t.view.openTables(List.of(online));
 		} catch (Exception e) {
 			t.check("sync jobs set up", () -> {
@@ -99,10 +100,45 @@ final class SyncJobs {
 			});
 			return;
 		}
-		waitFor(() -> table.getSync().isOnline() && table.getSync().getOfflineTable() == offline
-				&& table.getSync().getSyncPairs().size() == 8, "the copy paired with the offline table");
 		SyncTableEntriesNatTable nat = BrowserJobs.find(table, SyncTableEntriesNatTable.class).get(0);
-		t.check("V7 linked only and non-linked only exclude each other, changed only combines", () -> {
+		waitFor(() -> table.getCurrentInput() instanceof IViewAdapter && table.getSync().isOnline()
+				&& ((IViewAdapter) table.getCurrentInput()).getModule() == online && rows(nat).size() == 7, "the copy open");
+		List<EObject> entries = ExampleModel.list(offline, ExampleModel.ENTRIES);
+		t.check("link with editor shows the linked items at once; a linked item's click and Accept update the model", () -> {
+			run(t, LinkWithEditorHandler.CMD_ID);
+			waitFor(() -> table.getSync().getOfflineTable() == offline && rows(nat).size() == 8, "the pairing");
+			ImageData image = paint(nat);
+			int column = column(nat, OfflineColumnDummy.COLUMN_LINKS);
+			int x = nat.getStartXOfColumnPosition(column) + 2;
+			RGB rgb = image.palette.getRGB(image.getPixel(x, nat.getStartYOfRowPosition(row(nat, "3")) + 2));
+			expect(rgb.equals(SyncColors.get(TableEntryPair.MODIFIED).getRGB()), "stripe of 3: " + rgb);
+			expect(nat.getConfigRegistry().getConfigAttribute(CellConfigAttributes.CELL_PAINTER, DisplayMode.NORMAL,
+					nat.getCellByPosition(column, row(nat, "3")).getConfigLabels().getLabels())
+					instanceof OfflineEntriesCellPainter, "linked items painted");
+			Event e = new Event();
+			e.widget = nat;
+			e.display = nat.getDisplay();
+			e.button = 1;
+			e.x = nat.getStartXOfColumnPosition(column) + 20;
+			e.y = nat.getStartYOfRowPosition(row(nat, "3")) + 8;
+			MouseEvent click = new MouseEvent(e);
+			IMouseAction action = nat.getUiBindingRegistry().getMouseDownAction(click);
+			expect(action instanceof LinksClickHandler, "link click " + action);
+			action.run(nat, click);
+			Menu accept = item(nat.getMenu(), "Accept").getMenu();
+			item(accept, "Selected").notifyListeners(SWT.Selection, new Event());
+			waitFor(() -> t.states().get("3") == TableEntryPair.UNCHANGED, "entry 3 accepted");
+			expect(!"An older text".equals(ExampleModel.get(entries.get(2), ExampleModel.TEXT)), "entry 3's text");
+			expect(t.states().get("7") == TableEntryPair.ADDED, "entry 7 still added");
+			t.editor.getEditingDomain().getCommandStack().undo();
+			waitFor(() -> t.states().get("3") == TableEntryPair.MODIFIED, "entry 3 modified again");
+			item(accept, "All").notifyListeners(SWT.Selection, new Event());
+			expect(entries.size() == 7 && ExampleModel.get(offline, ExampleModel.SYNCED) != null, "all accepted");
+			waitFor(() -> t.states().values().stream().allMatch(s -> s == TableEntryPair.UNCHANGED), "all unchanged");
+			t.editor.getEditingDomain().getCommandStack().undo();
+			waitFor(() -> Integer.valueOf(TableEntryPair.DELETED).equals(t.states().get("8")), "entry 8 deleted again");
+		});
+		t.check("linked only and non-linked only exclude each other, changed only combines", () -> {
 			run(t, FilterLinkedRequirementsHandler.CMD_ID);
 			expect(rows(nat).equals(Set.of("2", "3", "5")), "linked rows " + rows(nat));
 			run(t, FilterNonLinkedRequirementsHandler.CMD_ID);
@@ -113,7 +149,7 @@ final class SyncJobs {
 			run(t, FilterChangedRequirementsHandler.CMD_ID);
 			expect(rows(nat).size() == 8, "all rows " + rows(nat));
 		});
-		t.check("V8 highlight changes paints the sync colour of each state", () -> {
+		t.check("highlight changes paints the sync colour of each state", () -> {
 			ImageData image = paint(nat);
 			int x = nat.getStartXOfColumnPosition(column(nat, OfflineColumnDummy.COLUMN_LINKS)) + 2;
 			for (String id : List.of("2", "3", "7", "8")) {
@@ -128,25 +164,7 @@ final class SyncJobs {
 			nat.getParent().layout(true);
 			expect(!rgb.equals(SyncColors.get(TableEntryPair.MODIFIED).getRGB()), "no stripe when off");
 		});
-		t.check("V9 linked items column, a click on a linked item, accept selected", () -> {
-			int column = column(nat, OfflineColumnDummy.COLUMN_LINKS);
-			paint(nat);
-			Event e = new Event();
-			e.widget = nat;
-			e.button = 1;
-			e.x = nat.getStartXOfColumnPosition(column) + 20;
-			e.y = nat.getStartYOfRowPosition(row(nat, "5")) + 8;
-			IMouseAction click = nat.getUiBindingRegistry().getMouseDownAction(new MouseEvent(e));
-			expect(click != null && click.getClass().getSimpleName().equals("LinksClickHandler"), "link click " + click);
-			nat.getParent().layout(true);
-			nat.setSelection(table.getSync().getSyncPair(ExampleModel.list(offline, ExampleModel.ENTRIES).get(2)));
-			menuItem(menuItem(nat.getMenu(), "Accept").getMenu(), "Selected").notifyListeners(SWT.Selection, new Event());
-			waitFor(() -> t.states().get("3") == TableEntryPair.UNCHANGED, "entry 3 accepted");
-			expect(t.states().get("7") == TableEntryPair.ADDED, "entry 7 still added");
-			t.editor.getEditingDomain().getCommandStack().undo();
-			waitFor(() -> t.states().get("3") == TableEntryPair.MODIFIED, "entry 3 modified again");
-		});
-		t.check("V11 reload and a database event read the changed module file", () -> {
+		t.check("reload and a database event read the changed module file", () -> {
 			try {
 				edit(dir, "start within 200 ms", "start within 100 ms");
 				t.execute(ReloadTableHandler.class.getCanonicalName());
@@ -158,26 +176,25 @@ final class SyncJobs {
 			}
 			waitFor(() -> t.states().get("2") == TableEntryPair.UNCHANGED, "entry 2 unchanged after the event");
 		});
-		t.check("V10 table button menu: contribution, disconnect, connect again, open table", () -> {
+		t.check("the table button menu: contribution, disconnect, connect again, open table", () -> {
 			Menu menu = BrowserJobs.find(table, Button.class).get(0).getMenu();
 			menu.notifyListeners(SWT.Show, new Event());
 			expect(texts(menu).subList(0, 4).equals(List.of("Offline View", "Online View", "Open Tests", "Disconnect")),
 					"menu " + texts(menu));
-			menuItem(menu, "Disconnect").notifyListeners(SWT.Selection, new Event());
+			item(menu, "Disconnect").notifyListeners(SWT.Selection, new Event());
 			expect(table.getCurrentInput() == offline && !table.getSync().isOnline(), "offline view after disconnect");
 			menu.notifyListeners(SWT.Show, new Event());
-			menuItem(menu, "Online View").notifyListeners(SWT.Selection, new Event());
+			item(menu, "Online View").notifyListeners(SWT.Selection, new Event());
 			waitFor(() -> table.getSync().isOnline(), "connected again");
 			menu.notifyListeners(SWT.Show, new Event());
-			menuItem(menu, "Open Tests").notifyListeners(SWT.Selection, new Event());
+			item(menu, "Open Tests").notifyListeners(SWT.Selection, new Event());
 			waitFor(() -> table.getCurrentInput() instanceof IViewAdapter
 					&& ((IViewAdapter) table.getCurrentInput()).getModule().getName().equals("Tests"), "tests open");
 			t.page.activate(t.view);
 			menu.notifyListeners(SWT.Show, new Event());
-			menuItem(menu, "Open Table...").notifyListeners(SWT.Selection, new Event());
+			item(menu, "Open Table...").notifyListeners(SWT.Selection, new Event());
 			expect(Boolean.TRUE.equals(state(OpenTableHandler.CMD_ID)), "database browser shown");
 		});
-		config.replaceUrl(offline, url);
 		t.view.showDatabaseView(false);
 		for (File file : dir.toFile().listFiles()) {
 			file.delete();
@@ -241,15 +258,6 @@ final class SyncJobs {
 		ImageData data = image.getImageData();
 		image.dispose();
 		return data;
-	}
-
-	private static MenuItem menuItem(Menu menu, String text) {
-		for (MenuItem item : menu.getItems()) {
-			if (item.getText().equals(text)) {
-				return item;
-			}
-		}
-		throw new AssertionError("no menu item " + text + " in " + texts(menu));
 	}
 
 	private static List<String> texts(Menu menu) {

@@ -1,5 +1,6 @@
 package com.zalnono.shared.example.tests;
 
+import static com.zalnono.shared.example.tests.BrowserJobs.item;
 import static com.zalnono.shared.example.tests.ViewTests.expect;
 import static com.zalnono.shared.example.tests.ViewTests.state;
 import static com.zalnono.shared.example.tests.ViewTests.waitFor;
@@ -43,7 +44,7 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Tree;
 
 /**
- * The view's jobs V4-V6, V12, V13: browsing a table, columns and views, cell content, hyperlinks, ids and selections.
+ * The view's table jobs: browsing a table, columns and views, cell content, hyperlinks, ids and selections.
  */
 final class TableJobs {
 
@@ -54,7 +55,7 @@ final class TableJobs {
 		TableComposite table = t.view.getTableComp();
 		SyncTableEntriesNatTable nat = BrowserJobs.find(table, SyncTableEntriesNatTable.class).get(0);
 		Tree tree = BrowserJobs.find(table, Tree.class).get(0);
-		t.check("V4 the table shows the view's columns, HTML cells and ids, and the tree follows a sort", () -> {
+		t.check("the table shows the view's columns, HTML cells and ids, and the tree follows a sort", () -> {
 			try {
 				for (String id : List.of(FilterLinkedRequirementsHandler.CMD_ID, FilterNonLinkedRequirementsHandler.CMD_ID,
 						FilterChangedRequirementsHandler.CMD_ID)) {
@@ -83,7 +84,7 @@ final class TableJobs {
 			expect(ids(nat).get(0).equals("1") && id(tree.getItem(0).getData()).equals("1"), "unsorted " + ids(nat));
 		});
 		Menu menu = nat.getMenu();
-		t.check("V5 show column, show attribute and open view", () -> {
+		t.check("show column, show attribute and open view", () -> {
 			Menu columns = show(menu, "Show Column");
 			for (MenuItem item : columns.getItems()) {
 				expect(item.getData() == null || item.getSelection(), "column checked: " + item.getText());
@@ -101,7 +102,7 @@ final class TableJobs {
 			click(item(show(menu, "Open View"), "Default View"), true);
 			expect(ids(nat).size() == 7 && !headers(nat).contains("Status"), "default view " + ids(nat));
 		});
-		t.check("V6 cell content grows rows, reset shrinks them", () -> {
+		t.check("cell content grows rows, reset shrinks them", () -> {
 			int column = headers(nat).indexOf("Object Text") + 1;
 			nat.doCommand(new ColumnResizeCommand(nat, column, 40));
 			nat.doCommand(new SelectCellCommand(nat, column, 2, false, false));
@@ -116,7 +117,7 @@ final class TableJobs {
 			click(item(menu, "Reset all row heights"), true);
 			nat.doCommand(new ColumnResizeCommand(nat, column, 360));
 		});
-		t.check("V12 a double-click on a link cell reads the link", () -> {
+		t.check("a double-click on a link cell reads the link", () -> {
 			int index = headers(nat).indexOf("Reference");
 			int rowIndex = 0;
 			while (!"5".equals(((TableEntryPair) data(nat).getRow(rowIndex)).getId())) {
@@ -142,7 +143,7 @@ final class TableJobs {
 			}
 			nat.doCommand(new ShowCellInViewportCommand(0, 0));
 		});
-		t.check("V13 tree ids; tree and table selections follow each other", () -> {
+		t.check("tree ids; tree and table selections follow each other", () -> {
 			MenuItem showIds = item(tree.getMenu(), "show ids");
 			click(showIds, true);
 			expect("1 Introduction".equals(tree.getItem(0).getText()), "with id: " + tree.getItem(0).getText());
@@ -213,15 +214,6 @@ final class TableJobs {
 		Menu subMenu = item(menu, text).getMenu();
 		subMenu.notifyListeners(SWT.Show, new Event());
 		return subMenu;
-	}
-
-	private static MenuItem item(Menu menu, String text) {
-		for (MenuItem item : menu.getItems()) {
-			if (text.equals(item.getText())) {
-				return item;
-			}
-		}
-		throw new AssertionError("no menu item " + text);
 	}
 
 	private static void click(MenuItem item, boolean selected) {

@@ -1,16 +1,8 @@
 package com.zalnono.shared.example.tests;
 
-import com.zalnono.shared.database.ITableAdapter;
-import com.zalnono.shared.database.manager.ConnectionManager;
-import com.zalnono.shared.database.manager.ConnectorFactory;
-import com.zalnono.shared.database.ui.view.TableComposite;
-import com.zalnono.shared.database.ui.view.handler.FilterLinkedRequirementsHandler;
-import com.zalnono.shared.database.ui.view.handler.FilterNonLinkedRequirementsHandler;
-import com.zalnono.shared.database.ui.view.handler.HighlightChangesHandler;
 import com.zalnono.shared.database.ui.view.handler.LinkWithEditorHandler;
 import com.zalnono.shared.database.ui.view.sync.TableEntryPair;
 import com.zalnono.shared.example.ExampleEditor;
-import com.zalnono.shared.example.ExampleModel;
 import com.zalnono.shared.example.ExampleView;
 import com.zalnono.shared.example.Perspective;
 
@@ -21,8 +13,6 @@ import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.core.commands.Command;
-import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
@@ -128,11 +118,7 @@ public class ViewTests implements IApplication {
 
 	private void runAll() {
 		page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-		check("the view opens with its commands off", () -> {
-			view = (ExampleView) page.findView(ExampleView.ID);
-			expect(view != null && view.getTableComp() != null, "view and table composite");
-			expect(Boolean.FALSE.equals(state(LinkWithEditorHandler.CMD_ID)), "link state restored off");
-		});
+		view = (ExampleView) page.findView(ExampleView.ID);
 		check("link with editor pairs the view with the editor", () -> {
 			try {
 				editor = (ExampleEditor) page.openEditor(new ExampleEditor.Input(), ExampleEditor.ID);
@@ -141,56 +127,7 @@ public class ViewTests implements IApplication {
 				throw new AssertionError(e);
 			}
 			expect(Boolean.TRUE.equals(state(LinkWithEditorHandler.CMD_ID)), "toggle state on");
-			expect(view.getTableComp().getEditor() == editor, "the view's editor");
-		});
-		TableComposite table = view.getTableComp();
-		check("an opened table pairs with the editor's offline table", () -> {
-			try {
-				ConnectorFactory doors = ConnectionManager.INSTANCE.getConnector("doors");
-				ITableAdapter online = doors.getConnector().getTable(
-						ConnectionManager.INSTANCE.getDatabase(doors.getIdBuilder().getParams()), "Requirements");
-				view.openTables(List.of(online));
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			waitFor(() -> table.getSync() != null && table.getSync().getSyncPairs().size() == 8, "8 pairs");
-			Map<String, Integer> states = states();
-			expect(states.get("2") == TableEntryPair.UNCHANGED && states.get("3") == TableEntryPair.MODIFIED
-					&& states.get("7") == TableEntryPair.ADDED && states.get("8") == TableEntryPair.DELETED,
-					"sync states " + states);
-			TableEntryPair pair = table.getSync().getSyncPair(ExampleModel.list(
-					(EObject) view.getViewConfig().getOfflineTables().iterator().next(), ExampleModel.ENTRIES).get(1));
-			expect(pair.getLinkedItems().size() == 1, "linked items of entry 2: " + pair.getLinkedItems());
-		});
-		check("highlight changes activates the sync indicators", () -> {
-			try {
-				execute(HighlightChangesHandler.CMD_ID);
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			expect(Boolean.TRUE.equals(state(HighlightChangesHandler.CMD_ID)) && table.isSyncActive(), "sync active");
-		});
-		check("the linked and non-linked filters exclude each other", () -> {
-			try {
-				execute(FilterLinkedRequirementsHandler.CMD_ID);
-				execute(FilterNonLinkedRequirementsHandler.CMD_ID);
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			expect(Boolean.TRUE.equals(state(FilterNonLinkedRequirementsHandler.CMD_ID))
-					&& Boolean.FALSE.equals(state(FilterLinkedRequirementsHandler.CMD_ID)), "filter states");
-		});
-		check("accept all updates the model and the view reloads", () -> {
-			view.getViewConfig().performModelChange("Update Requirements",
-					() -> table.getSync().syncAll(new NullProgressMonitor()));
-			EObject offline = (EObject) view.getViewConfig().getOfflineTables().iterator().next();
-			expect(ExampleModel.list(offline, ExampleModel.ENTRIES).size() == 7, "7 offline entries");
-			expect(ExampleModel.get(offline, ExampleModel.SYNCED) != null, "synchronization time");
-			waitFor(() -> states().values().stream().allMatch(s -> s == TableEntryPair.UNCHANGED), "all unchanged");
-		});
-		check("undo restores the model and the view shows the changes again", () -> {
-			editor.getEditingDomain().getCommandStack().undo();
-			waitFor(() -> Integer.valueOf(TableEntryPair.DELETED).equals(states().get("8")), "entry 8 deleted");
+			waitFor(() -> view.getTableComp().getEditor() == editor, "the view's editor");
 		});
 		BrowserJobs.run(this);
 		TableJobs.run(this);

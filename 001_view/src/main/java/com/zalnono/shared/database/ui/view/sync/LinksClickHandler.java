@@ -95,9 +95,10 @@ public class LinksClickHandler extends MouseEventMatcher implements IMouseAction
 				return cellPainter;
 			}
 		}
-		// Side effect: hit testing selects the clicked cell, and a first click on a cell yields a
-		// link only from a link painter.
+		// Side effect: hit testing selects the clicked cell and tells the selection listeners, and a
+		// first click on a cell yields a link only from a link painter.
 		selectionLayer.setSelectedCell(columnPos, rowPos);
+		selectionLayer.fireCellSelectionEvent(columnPos, rowPos, false, false, false);
 		if(linksCellPainter != null){
 			return linksCellPainter.getLink(linkCell, event);
 		}else{
