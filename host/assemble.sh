@@ -1,6 +1,6 @@
 #!/bin/bash
 # Builds target/eclipse from target/jars (copied by maven-dependency-plugin) and target/tools:
-# bundles are copied into plugins/, plain jars are wrapped with bnd (see /work/shared/eclipse-host.md),
+# bundles are copied into plugins/, plain jars are wrapped with bnd,
 # eclipse-collections api+impl become one bundle, and configuration/config.ini lists them all.
 set -e
 T=$(cd "${1:-$(dirname "$0")/target}" && pwd)

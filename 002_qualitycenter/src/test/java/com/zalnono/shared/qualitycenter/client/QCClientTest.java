@@ -16,7 +16,7 @@ import com.zalnono.shared.qualitycenter.model.QCEntity;
 import com.zalnono.shared.stubs.alm.AlmServer;
 
 /**
- * The client jobs Q1-Q14 against the ALM server stand-in, a fresh one per test (so ids are known).
+ * The client against the ALM server stand-in, a fresh one per test (so ids are known).
  */
 class QCClientTest {
 
@@ -70,7 +70,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q1ServerUrlIsNormalized() {
+	void serverUrlIsNormalized() {
 		String[][] cases = { { "almserver", "http://almserver:80/" }, { "almserver:443", "https://almserver:443/" },
 				{ "https://almserver/qcbin", "https://almserver:443/qcbin/" }, { "http://almserver:8080/qcbin/a/b", "http://almserver:8080/qcbin/" },
 				{ "almserver:8080/qcbin/", "http://almserver:8080/qcbin/" } };
@@ -81,7 +81,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q2SessionLoginConnectDisconnect() throws Exception {
+	void sessionLoginConnectDisconnect() throws Exception {
 		assertTrue(qc.isLoggedIn());
 		qc.setProject(null);
 		assertEquals("No project specified", assertThrows(QualityCenterException.class, qc::connect).getMessage());
@@ -108,20 +108,20 @@ class QCClientTest {
 	}
 
 	@Test
-	void q3ServerVersionAndErrorPage() throws Exception {
+	void serverVersionAndErrorPage() throws Exception {
 		assertEquals("12.53", qc.getVersion());
 		assertEquals("12.53", new QCClient().getAlmVersion(url));
 		assertEquals("Not found: /qcbin/nothing/", assertThrows(QualityCenterException.class, () -> qc.getAlmVersion(url + "nothing/")).getMessage());
 	}
 
 	@Test
-	void q4DomainsAndProjects() throws Exception {
+	void domainsAndProjects() throws Exception {
 		assertArrayEquals(new String[] { "DEFAULT", "QA" }, qc.getDomains());
 		assertArrayEquals(new String[] { "Demo", "Sandbox" }, qc.getProjects("DEFAULT"));
 	}
 
 	@Test
-	void q5FieldCustomization() throws Exception {
+	void fieldCustomization() throws Exception {
 		assertEquals("Req ID", qc.getRequirementFieldNames("DEFAULT", "Demo").get("id"));
 		assertEquals("attachment", qc.getTestFolderFieldNames("DEFAULT", "Demo").get("attachment"));
 		assertEquals("Test ID", qc.getTestFieldNames().get("id"));
@@ -140,13 +140,13 @@ class QCClientTest {
 	}
 
 	@Test
-	void q6Permissions() throws Exception {
+	void permissions() throws Exception {
 		assertTrue(qc.getPermissions("DEFAULT", "Demo", "test", "delete"));
 		assertFalse(client("bob", "builder").getPermissions("DEFAULT", "Demo", "test", "delete"));
 	}
 
 	@Test
-	void q7ReadTrees() throws Exception {
+	void readTrees() throws Exception {
 		// per-type ids: folders 3 and 4, tests 1-4, steps 1-3; test 3 and 4 share ids with the folders
 		String a = id(qc.addTestFolderbyParentID("A", "2")), b = id(qc.addTestFolderbyParentID("B", "2"));
 		qc.addTestbyParentID("t1", b);
@@ -183,7 +183,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q8CreateEachTypeWithAndWithoutAttributes() throws Exception {
+	void createEachTypeWithAndWithoutAttributes() throws Exception {
 		QCEntity folder = qc.addTestFolderWithAttributesbyParentID("Folder", "2", new HashMap<>(Map.of("description", "d")));
 		assertEquals("d", folder.getAttribute("description"));
 		QCEntity test = qc.addTestWithAttributesbyParentID("Test", id(folder), new HashMap<>(Map.of("status", "Ready")));
@@ -205,7 +205,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q9UpdateAttributes() throws Exception {
+	void updateAttributes() throws Exception {
 		String req = id(qc.addRequirementByParentID("Req", "DEFAULT", "Demo", "0"));
 		assertTrue(qc.setRequirementAttribute("DEFAULT", "Demo", req, "description", "new"));
 		QCEntity read = qc.getRequirements(NONE, "DEFAULT", "Demo", Integer.parseInt(req)).get(0);
@@ -228,7 +228,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q10Delete() throws Exception {
+	void delete() throws Exception {
 		String req = id(qc.addRequirementByParentID("Req", "DEFAULT", "Demo", "0"));
 		String folder = id(qc.addTestFolderbyParentID("F", "2"));
 		String test = id(qc.addTestbyParentID("T", folder));
@@ -244,7 +244,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q11Attachments() throws Exception {
+	void attachments() throws Exception {
 		String test = id(qc.addTestbyParentID("T", "2"));
 		assertFalse(qc.hasFileAttachment(test, "test"));
 		Path file = Files.writeString(dir.resolve("report.txt"), "first");
@@ -264,7 +264,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q12Locks() throws Exception {
+	void locks() throws Exception {
 		QCEntity test = qc.addTestbyParentID("T", "2");
 		ArrayList<QCEntity> list = new ArrayList<>(List.of(qc.addTestFolderbyParentID("F", "2"), test));
 		QCClient bob = client("bob", "builder");
@@ -276,7 +276,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q13DeserializedClientWorksAfterLogin() throws Exception {
+	void deserializedClientWorksAfterLogin() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
 			out.writeObject(qc);
@@ -289,7 +289,7 @@ class QCClientTest {
 	}
 
 	@Test
-	void q14ErrorCodesGiveTheirMessages() {
+	void errorCodesGiveTheirMessages() {
 		assertEquals("Wrong user name or password.", new QualityCenterException("1004").getMessage());
 		assertEquals("Object locked by another user", new QualityCenterException("10720").getMessage());
 		assertEquals("No domain specified", new QualityCenterException("No domain specified").getMessage());

@@ -37,7 +37,7 @@ import org.eclipse.nebula.widgets.nattable.sort.SortDirectionEnum;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rows, cells, filters, sorting and display of the table (jobs V4, V5, V7, V12).
+ * Rows, cells, filters, sorting and display of the table.
  */
 class NatTest {
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Pairing of online and offline entries and tables (jobs V8, V9, V10).
+ * Pairing of online and offline entries and tables.
  */
 class SyncTest {
 

@@ -15,13 +15,13 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.junit.jupiter.api.Test;
 
-/** Jobs M1-M4 of the model. */
+/** Building, reflective access, switch, adapters and literals of the model. */
 class ModelJobsTest {
 	static final ModelFactory F = ModelFactory.eINSTANCE;
 
 	@SuppressWarnings("unchecked")
 	@Test
-	void m1BuildAndNavigate() {
+	void buildAndNavigate() {
 		Domain domain = F.createDomain();
 		Component a = F.createComponent(), b = F.createComponent();
 		domain.getComponents().addAll(List.of(a, b));
@@ -46,7 +46,7 @@ class ModelJobsTest {
 	}
 
 	@Test
-	void m2Reflective() {
+	void reflective() {
 		assertSame(ModelPackage.eINSTANCE, EPackage.Registry.INSTANCE.getEPackage(ModelPackage.eNS_URI));
 		assertEquals(ModelPackage.DIRECTION, Literals.DIRECTION.getClassifierID());
 		assertEquals(ModelPackage.STRING_TO_STRING_MAP, Literals.STRING_TO_STRING_MAP.getClassifierID());
@@ -60,7 +60,7 @@ class ModelJobsTest {
 	}
 
 	@Test
-	void m3SwitchAndAdapters() {
+	void switchAndAdapters() {
 		ModelSwitch<String> sw = new ModelSwitch<>() {
 			@Override
 			public String caseParameter(Parameter o) {
@@ -94,7 +94,7 @@ class ModelJobsTest {
 	}
 
 	@Test
-	void m4Literals() {
+	void literals() {
 		assertEquals(DataType.OBJECT_TYPE, DataType.get("objectType"));
 		assertEquals(DataType.FLOAT, DataType.getByName("float"));
 		assertEquals(DataType.INT64, DataType.get(7));

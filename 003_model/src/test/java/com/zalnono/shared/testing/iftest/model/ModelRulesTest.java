@@ -11,7 +11,7 @@ import java.util.Map;
 import org.eclipse.emf.ecore.EObject;
 import org.junit.jupiter.api.Test;
 
-/** The containment, opposite, lookup and error rules the jobs rest on. */
+/** The containment, opposite, lookup and error rules of the model. */
 class ModelRulesTest {
 	static final ModelFactory F = ModelFactory.eINSTANCE;
 
