@@ -10,7 +10,7 @@ import java.util.Objects;
 public class ColumnAdapter<X> implements IColumnAdapter {
 
 	/** the connector's own column object */
-	protected final X source;
+	private final X source;
 	private final String name;
 	private final int width;
 	private final AttributeAdapter attribute;

@@ -19,13 +19,6 @@ public class DbEventCtrl {
 	}
 
 	/**
-	 * @param listener no longer receives events
-	 */
-	public void removeListener(IDbEventListener listener) {
-		listeners.remove(listener);
-	}
-
-	/**
 	 * Sends the event to every listener whose filter mask shares a bit with the event type.
 	 * 
 	 * @param event the event

@@ -29,7 +29,7 @@ import com.zalnono.shared.logging.Logger;
  * {@value #EXTENSION_POINT} (attributes <code>id</code>, <code>name</code>, <code>class</code>
  * implementing {@link IConnector}, optional <code>icon</code>; optional child elements
  * <code>parameter</code> with <code>name</code> and <code>value</code> giving the default
- * connection parameters) or from {@link #addConnector(ConnectorFactory)}.
+ * connection parameters).
  * <p>
  * A database is identified by its connection parameters, which always hold the connector id
  * under {@value #CONNECTOR}; equal parameters give the same database. A table URL is
@@ -42,8 +42,6 @@ public final class ConnectionManager {
 	public static final String EXTENSION_POINT = "com.zalnono.shared.common.connector";
 	/** the connection parameter holding the connector id */
 	public static final String CONNECTOR = "connector";
-	/** the connection parameter holding a connect timeout in seconds */
-	public static final String TIMEOUT = "timeout";
 
 	/** the only instance */
 	public static final ConnectionManager INSTANCE = new ConnectionManager();
@@ -53,16 +51,6 @@ public final class ConnectionManager {
 	private final Map<IDatabaseAdapter, Map<String, String>> databaseParams = new IdentityHashMap<>();
 
 	private ConnectionManager() {
-	}
-
-	/**
-	 * Registers a connector beside those of the extension point; a connector with the same id is
-	 * replaced.
-	 * 
-	 * @param connector the connector
-	 */
-	public synchronized void addConnector(ConnectorFactory connector) {
-		getConnectorMap().put(connector.getId(), connector);
 	}
 
 	/**
@@ -105,17 +93,13 @@ public final class ConnectionManager {
 
 	/**
 	 * @param params the connection parameters, with {@value #CONNECTOR}
-	 * @param timeout a connect timeout in seconds, handed to the connector as {@value #TIMEOUT};
-	 *            0 if unknown
+	 * @param timeout a connect timeout in seconds, 0 if unknown; not used
 	 * @return the database for them, created by its connector on first request
 	 * @throws ExtensionException if the connector is unknown or refuses the parameters
 	 */
 	public synchronized IDatabaseAdapter getDatabase(Map<String, String> params, int timeout)
 			throws ExtensionException {
 		Map<String, String> key = new TreeMap<>(params);
-		if (timeout > 0) {
-			key.put(TIMEOUT, String.valueOf(timeout));
-		}
 		IDatabaseAdapter database = databases.get(key);
 		if (database == null) {
 			database = getConnector(key.get(CONNECTOR)).getConnector().createDatabase(key);

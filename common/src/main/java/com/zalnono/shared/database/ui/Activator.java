@@ -8,9 +8,6 @@ import org.osgi.framework.BundleContext;
  */
 public class Activator extends AbstractUIPlugin {
 
-	/** the bundle id */
-	public static final String PLUGIN_ID = "com.zalnono.shared.common";
-
 	private static Activator plugin;
 
 	@Override

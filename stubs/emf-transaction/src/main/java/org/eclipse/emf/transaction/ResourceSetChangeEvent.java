@@ -4,28 +4,20 @@
  */
 package org.eclipse.emf.transaction;
 
-import java.util.Collections;
 import java.util.EventObject;
-import java.util.List;
-
-import org.eclipse.emf.common.notify.Notification;
 
 /**
- * The changes of one transaction, as a listener's filter selects them.
+ * Tells a listener that a transaction made changes its filter selects.
  */
 public class ResourceSetChangeEvent extends EventObject {
 
 	private static final long serialVersionUID = 1L;
 
-	private final transient List<Notification> notifications;
-
 	/**
 	 * @param source the domain that ran the transaction
-	 * @param notifications the notifications of the transaction
 	 */
-	public ResourceSetChangeEvent(TransactionalEditingDomain source, List<Notification> notifications) {
+	public ResourceSetChangeEvent(TransactionalEditingDomain source) {
 		super(source);
-		this.notifications = Collections.unmodifiableList(notifications);
 	}
 
 	/**
@@ -33,12 +25,5 @@ public class ResourceSetChangeEvent extends EventObject {
 	 */
 	public TransactionalEditingDomain getEditingDomain() {
 		return (TransactionalEditingDomain) getSource();
-	}
-
-	/**
-	 * @return the notifications, in the order the changes happened
-	 */
-	public List<Notification> getNotifications() {
-		return notifications;
 	}
 }

@@ -99,13 +99,12 @@ public class TransactionalEditingDomain {
 
 	private ResourceSetChangeEvent eventFor(ResourceSetListener listener, List<Notification> notifications) {
 		NotificationFilter filter = listener.getFilter() == null ? NotificationFilter.NOT_TOUCH : listener.getFilter();
-		List<Notification> selected = new ArrayList<>();
 		for (Notification notification : notifications) {
 			if (filter.matches(notification)) {
-				selected.add(notification);
+				return new ResourceSetChangeEvent(this);
 			}
 		}
-		return selected.isEmpty() ? null : new ResourceSetChangeEvent(this, selected);
+		return null;
 	}
 
 	private synchronized void record(Notification notification) {
@@ -167,13 +166,6 @@ public class TransactionalEditingDomain {
 		public void undo() {
 			startRecording();
 			super.undo();
-			postCommit(stopRecording());
-		}
-
-		@Override
-		public void redo() {
-			startRecording();
-			super.redo();
 			postCommit(stopRecording());
 		}
 	}

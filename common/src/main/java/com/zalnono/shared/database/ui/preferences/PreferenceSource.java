@@ -1,11 +1,9 @@
 package com.zalnono.shared.database.ui.preferences;
 
-import java.net.URLEncoder;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
 
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.util.IPropertyChangeListener;
@@ -68,29 +66,5 @@ public class PreferenceSource {
 			}
 		}
 		return connections;
-	}
-
-	/**
-	 * Saves the connections, which fires {@value #CONNECTION_SETTINGS} to the listeners.
-	 * 
-	 * @param connections name to connection parameters (with {@value ConnectionManager#CONNECTOR})
-	 */
-	public void setConnections(Map<String, Map<String, String>> connections) {
-		StringBuilder text = new StringBuilder();
-		for (Map.Entry<String, Map<String, String>> connection : connections.entrySet()) {
-			Map<String, String> params = new TreeMap<>(connection.getValue());
-			text.append(encode(connection.getKey())).append('=').append(encode(params.remove(ConnectionManager.CONNECTOR)));
-			char separator = '?';
-			for (Map.Entry<String, String> param : params.entrySet()) {
-				text.append(separator).append(encode(param.getKey())).append('=').append(encode(param.getValue()));
-				separator = '&';
-			}
-			text.append('\n');
-		}
-		store.setValue(CONNECTION_SETTINGS, text.toString());
-	}
-
-	private static String encode(String text) {
-		return URLEncoder.encode(text, StandardCharsets.UTF_8);
 	}
 }
