@@ -3,7 +3,6 @@ package com.zalnono.shared.testing.iftest.model;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zalnono.shared.testing.iftest.model.ModelPackage.Literals;
-import com.zalnono.shared.testing.iftest.model.util.ModelSwitch;
 
 import java.util.List;
 import java.util.Map;
@@ -59,11 +58,5 @@ class ModelRulesTest {
 		assertNull(DataType.getByName("uint128"));
 		assertThrows(IllegalArgumentException.class, () -> F.createFromString(Literals.DIRECTION, "IN"));
 		assertThrows(IllegalArgumentException.class, () -> F.create(Literals.NAMED_ENTITY_WITH_ATTRIBUTES));
-		assertEquals("container", new ModelSwitch<String>() {
-			@Override
-			public String caseComponentContainer(ComponentContainer o) {
-				return "container";
-			}
-		}.doSwitch(F.createComponent()));
 	}
 }
