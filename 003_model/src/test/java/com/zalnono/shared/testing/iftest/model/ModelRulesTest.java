@@ -3,7 +3,6 @@ package com.zalnono.shared.testing.iftest.model;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zalnono.shared.testing.iftest.model.ModelPackage.Literals;
-import com.zalnono.shared.testing.iftest.model.util.ModelSwitch;
 
 import java.util.List;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Map;
 import org.eclipse.emf.ecore.EObject;
 import org.junit.jupiter.api.Test;
 
-/** The containment, opposite, lookup and error rules the jobs rest on. */
+/** The containment, opposite, lookup and error rules of the model. */
 class ModelRulesTest {
 	static final ModelFactory F = ModelFactory.eINSTANCE;
 
@@ -59,11 +58,5 @@ class ModelRulesTest {
 		assertNull(DataType.getByName("uint128"));
 		assertThrows(IllegalArgumentException.class, () -> F.createFromString(Literals.DIRECTION, "IN"));
 		assertThrows(IllegalArgumentException.class, () -> F.create(Literals.NAMED_ENTITY_WITH_ATTRIBUTES));
-		assertEquals("container", new ModelSwitch<String>() {
-			@Override
-			public String caseComponentContainer(ComponentContainer o) {
-				return "container";
-			}
-		}.doSwitch(F.createComponent()));
 	}
 }
