@@ -5,7 +5,6 @@ import static com.zalnono.shared.example.tests.ViewTests.expect;
 import static com.zalnono.shared.example.tests.ViewTests.state;
 import static com.zalnono.shared.example.tests.ViewTests.waitFor;
 
-import com.zalnono.shared.database.ITableAdapter;
 import com.zalnono.shared.database.ITableEntryAdapter;
 import com.zalnono.shared.database.IViewAdapter;
 import com.zalnono.shared.database.manager.ConnectionManager;
