@@ -105,7 +105,7 @@ final class BrowserJobs {
 			Tree favorites = find(browser(t), Tree.class).get(2);
 			select(favorites, item(favorites, "My requirements"), SWT.DefaultSelection);
 			waitFor(() -> shown(t) != tests.getData() && shown(t) != null, "Requirements shown");
-			expect("Priority".equals(TagValueProviderMgr.INSTANCE.getMappingAttr(shown(t))), "preferred name");
+			expect("priority".equals(TagValueProviderMgr.INSTANCE.getMappingAttr(shown(t))), "preferred name");
 			EObject offline = (EObject) t.view.getViewConfig().getOfflineTables().iterator().next();
 			String url = ExampleModel.get(offline, ExampleModel.URL);
 			t.view.getViewConfig().replaceUrl(offline, url.replace("#Requirements", "#Removed"));

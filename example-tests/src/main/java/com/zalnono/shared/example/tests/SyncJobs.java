@@ -125,6 +125,9 @@ final class SyncJobs {
 			IMouseAction action = nat.getUiBindingRegistry().getMouseDownAction(click);
 			expect(action instanceof LinksClickHandler, "link click " + action);
 			action.run(nat, click);
+			e.x = nat.getStartXOfColumnPosition(1) + 20;
+			expect(!(nat.getUiBindingRegistry().getMouseDownAction(new MouseEvent(e)) instanceof LinksClickHandler),
+					"a selected text cell is no link");
 			Menu accept = item(nat.getMenu(), "Accept").getMenu();
 			item(accept, "Selected").notifyListeners(SWT.Selection, new Event());
 			waitFor(() -> t.states().get("3") == TableEntryPair.UNCHANGED, "entry 3 accepted");
@@ -183,6 +186,15 @@ final class SyncJobs {
 					"menu " + texts(menu));
 			item(menu, "Disconnect").notifyListeners(SWT.Selection, new Event());
 			expect(table.getCurrentInput() == offline && !table.getSync().isOnline(), "offline view after disconnect");
+			paint(nat);
+			Event e = new Event();
+			e.widget = nat;
+			e.display = nat.getDisplay();
+			e.button = 1;
+			e.x = nat.getStartXOfColumnPosition(column(nat, OfflineColumnDummy.COLUMN_ID)) + 20;
+			e.y = nat.getStartYOfRowPosition(row(nat, "3")) + 8;
+			expect(!(nat.getUiBindingRegistry().getMouseDownAction(new MouseEvent(e)) instanceof LinksClickHandler),
+					"an id cell is no link");
 			menu.notifyListeners(SWT.Show, new Event());
 			item(menu, "Online View").notifyListeners(SWT.Selection, new Event());
 			waitFor(() -> table.getSync().isOnline(), "connected again");

@@ -24,6 +24,8 @@ import com.zalnono.shared.database.ui.view.sync.TableEntryPair;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.eclipse.nebula.widgets.nattable.NatTable;
 import org.eclipse.nebula.widgets.nattable.config.CellConfigAttributes;
@@ -105,9 +107,15 @@ final class TableJobs {
 			int column = headers(nat).indexOf("Object Text") + 1;
 			nat.doCommand(new ColumnResizeCommand(nat, column, 40));
 			nat.doCommand(new SelectCellCommand(nat, column, 2, false, false));
+			nat.doCommand(new SelectCellCommand(nat, column, 5, false, true));
 			int height = nat.getRowHeightByPosition(2);
+			int disposeListeners = nat.getListeners(SWT.Dispose).length;
 			click(item(menu, "Show entire cell content"), true);
 			expect(nat.getRowHeightByPosition(2) > height, "grown by the menu");
+			Set<String> selected = new TreeSet<>();
+			nat.getSelectedItems().forEach(pair -> selected.add(((TableEntryPair) pair).getId()));
+			expect(selected.equals(Set.of("2", "5")), "the selected rows kept " + selected);
+			expect(nat.getListeners(SWT.Dispose).length == disposeListeners, "measuring resources released");
 			click(item(menu, "Reset all row heights"), true);
 			expect(nat.getRowHeightByPosition(2) == height, "reset");
 			MouseEvent header = mouse(nat, 5, nat.getStartYOfRowPosition(2) + 5);

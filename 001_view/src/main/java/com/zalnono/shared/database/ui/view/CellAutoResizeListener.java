@@ -84,10 +84,8 @@ public class CellAutoResizeListener implements Listener {
 		// Padding: with SPACING 5 and 40 px of rendered content, the result is 5 + 40 + 5 = 50.
 		int contentHeight = SPACING;
 
-		// Created per call with the table as owner, so its resources are released when the table
-		// is disposed.
-		resMgr = new LocalResourceManager(JFaceResources.getResources(),
-				tableView);
+		// Created per call and disposed after the measurement, which releases its resources.
+		resMgr = new LocalResourceManager(JFaceResources.getResources());
 		renderer = new Html2GC(content, resMgr);
 		// render off-screen to measure the height of the content
 		Image image = new Image(tableView.getDisplay(), cell.getBounds().width,
@@ -102,6 +100,7 @@ public class CellAutoResizeListener implements Listener {
 			// throws.
 			gc.dispose();
 			image.dispose();
+			resMgr.dispose();
 		}
 		contentHeight += SPACING;
 		return contentHeight;
@@ -136,16 +135,16 @@ public class CellAutoResizeListener implements Listener {
 					for (PositionCoordinate sc : selectedCells) {
 						if (sc.getRowPosition() == iLayerCell.getRowPosition()) {
 							selectionLayer.selectCell(sc.getColumnPosition(),
-									sc.getRowPosition(), true, false);
+									sc.getRowPosition(), false, true);
 						}
 					}
 					selectionLayer.doCommand(new RowResizeCommand(
 							selectionLayer, iLayerCell.getRowPosition(),
 							contentHeight));
-					// Re-adds every cell that was selected before clearing, in the order held.
+					// Re-adds every cell that was selected before clearing, each on its own.
 					for (PositionCoordinate sc : selectedCells)
 						selectionLayer.selectCell(sc.getColumnPosition(),
-								sc.getRowPosition(), true, false);
+								sc.getRowPosition(), false, true);
 				} else {
 					// Other layers get the resize directly, without the selection being touched.
 					layer.doCommand(new RowResizeCommand(layer,

@@ -381,7 +381,7 @@ public class DatabaseComposite extends AViewComposite {
 
 		@Override
 		protected void runJob(IProgressMonitor monitor) {
-			// Connection errors leave both lists empty, so nothing is selected or reported, but
+			// Connection errors are logged and leave both lists empty, so nothing is selected, but
 			// loading still ends in runInGuiAfter.
 			try {
 				IDatabaseItemAdapter databaseItem = favorite.getDatabaseItem();
@@ -391,7 +391,8 @@ public class DatabaseComposite extends AViewComposite {
 				if (databaseItem instanceof ITableAdapter) {
 					tables.add((ITableAdapter) databaseItem);
 				}
-			} catch (ConnectionException ignore) {
+			} catch (ConnectionException e) {
+				Logger.error(e);
 			}
 		}
 

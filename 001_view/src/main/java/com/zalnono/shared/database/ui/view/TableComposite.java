@@ -153,6 +153,8 @@ public class TableComposite extends AViewComposite {
 	 */
 	private boolean tableTriggeredSelection;
 	private boolean treeTriggeredSelection;
+	/** the databases whose events this composite already listens to */
+	private final List<IDatabaseAdapter> listenedDatabases = new ArrayList<>();
 
 	/**
 	 * The order matters: the synchronizers, filters array and label provider must exist before
@@ -502,9 +504,11 @@ public class TableComposite extends AViewComposite {
 		} else {
 			if (objects.get(0) instanceof IDatabaseItemAdapter) {
 				IDatabaseAdapter database = ((IDatabaseItemAdapter) objects.get(0)).getDatabase();
-				// Registers the entries listener on the first item's database only. Every new load
-				// adds another listener.
-				database.getEventCtrl().addListener(new TableEntriesListener(TableComposite.this));
+				// Registers the entries listener on the first item's database only, once per database.
+				if (!this.listenedDatabases.contains(database)) {
+					this.listenedDatabases.add(database);
+					database.getEventCtrl().addListener(new TableEntriesListener(TableComposite.this));
+				}
 			}
 			new GuiDatabaseJob("Load Tables") { // NON-NLS-1$
 				// If there is a not creatable OfflineDatabase, show TablePickerDialog
@@ -890,18 +894,19 @@ public class TableComposite extends AViewComposite {
 		private int loadMenuExtender(final IExtensionRegistry registry, final SyncTablePair tablePair, final Menu menu, final int index, final Image image){
 			int indexes = index;
 			// Each contributed extender inserts its items starting at the running index; the final
-			// index is returned so the caller can append after them. A CoreException stops the
-			// loop, and the extenders after it are ignored.
+			// index is returned so the caller can append after them. An extender that cannot be
+			// created is logged and skipped.
 			IConfigurationElement[] config = registry.getConfigurationElementsFor("com.zalnono.shared.database.ui.view.menuExtension");
 			Listener viewMenuItemSelectionListener = event -> addTable(event.widget.getData());
-			try {
-				for (IConfigurationElement e : config) {
+			for (IConfigurationElement e : config) {
+				try {
 					final Object o = e.createExecutableExtension("class");
 					if (o instanceof IMenuExtender) {
 						((IMenuExtender) o).registerMenu(tablePair, menu, indexes++, image, viewMenuItemSelectionListener);
 					}
+				} catch (CoreException ex) {
+					Logger.error(ex);
 				}
-			} catch (CoreException ex) {
 			}
 			return indexes;
 		}
@@ -1197,7 +1202,7 @@ public class TableComposite extends AViewComposite {
 			}
 			//refresh offline-only-entries-column
 			TableComposite.this.tableView.removeColumn(OfflineColumnDummy.COLUMN_LINKS);
-			TableComposite.this.tableView.addColumn(OfflineColumnDummy.COLUMN_LINKS, 100);	
+			updateOfflineEntriesColumn();	
 			TableComposite.this.tableView.refresh();
 		}
 	}
@@ -1223,7 +1228,7 @@ public class TableComposite extends AViewComposite {
 			}
 			//refresh offline-only-entries-column
 			TableComposite.this.tableView.removeColumn(OfflineColumnDummy.COLUMN_LINKS);
-			TableComposite.this.tableView.addColumn(OfflineColumnDummy.COLUMN_LINKS, 100);
+			updateOfflineEntriesColumn();
 			TableComposite.this.tableView.refresh();
 		}
 	}

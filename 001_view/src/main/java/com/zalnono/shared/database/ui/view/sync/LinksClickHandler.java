@@ -86,13 +86,12 @@ public class LinksClickHandler extends MouseEventMatcher implements IMouseAction
 		SelectionLayer selectionLayer = tableEntriesNatTable.getSelectionLayer();
 		OfflineEntriesCellPainter linksCellPainter = (cellPainter instanceof OfflineEntriesCellPainter) ? (OfflineEntriesCellPainter) cellPainter : null;
 
-		// On an already selected cell a non-link painter is returned itself, so such clicks also
-		// count as matches.
+		// On an already selected cell only a link painter can yield a link.
 		if(selectionLayer.isCellPositionSelected(columnPos, rowPos)){
 			if(linksCellPainter != null){
 				return linksCellPainter.getLink(linkCell, event);
 			}else{
-				return cellPainter;
+				return null;
 			}
 		}
 		// Side effect: hit testing selects the clicked cell and tells the selection listeners, and a

@@ -185,11 +185,12 @@ public class OfflineEntriesCellPainter extends AbstractTextPainter {
     }
 
     /**
-     * Maps a click to the linked item under it, or null. It uses the layout stored by the last
-     * paint, so it is only accurate after this cell has been painted.
+     * Maps a click in the links column to the linked item under it, or null. It uses the layout
+     * stored by the last paint, so it is only accurate after this cell has been painted.
      */
     public Object getLink(ILayerCell cell, MouseEvent event) {
-        if (!(cell.getDataValue() instanceof TableEntryPair)) {
+        if (cell.getLayer().getDataValueByPosition(cell.getColumnPosition(), 0) != OfflineColumnDummy.COLUMN_LINKS
+                || !(cell.getDataValue() instanceof TableEntryPair)) {
             return null;
         }
         TableEntryPair reqPair = (TableEntryPair) cell.getDataValue();

@@ -12,8 +12,8 @@ import com.zalnono.shared.database.valueconverter.ValueConverters;
 import com.zalnono.shared.logging.Logger;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Display;
 public class TagValueProviderMgr
 {
     public static final TagValueProviderMgr INSTANCE = new TagValueProviderMgr();
-    private Map<String, String> mapping = new HashMap<String, String>();
+    private Map<String, String> mapping = Collections.synchronizedMap(new HashMap<String, String>());
 
     private Lock lock = new ReentrantLock();
     private String cachedAttrId;
@@ -170,8 +170,8 @@ public class TagValueProviderMgr
             lock.unlock();
         }
 
-        // This read happens outside the lock, so it relies on the entry having been stored above
-        // and on the map not being changed concurrently.
+        // This read happens outside the lock; the synchronized map keeps it safe from puts for
+        // other URIs.
         String attrId = mapping.get(url);
 
         return attrId;
@@ -213,7 +213,7 @@ public class TagValueProviderMgr
     private boolean preselected(ITableAdapter table)
     {
         List<String> preferedList = getPreferredAttributeNames();
-        List<String> found = new LinkedList<String>();
+        Map<String, String> found = new HashMap<String, String>();
 
         try
         {
@@ -221,7 +221,7 @@ public class TagValueProviderMgr
             {
                 if (preferedList.contains(attr.getTitle()))
                 {
-                    found.add(attr.getTitle());
+                    found.put(attr.getTitle(), attr.getId());
                 }
             }
         }
@@ -233,12 +233,12 @@ public class TagValueProviderMgr
         }
 
         // The walk follows preference order, so the highest-ranked name the table has wins, not
-        // the first column. The attribute title is stored as the id.
+        // the first column. The id of the attribute with that title is stored.
         for (String string : preferedList)
         {
-            if (found.contains(string))
+            if (found.containsKey(string))
             {
-                cachedAttrId = string;
+                cachedAttrId = found.get(string);
                 return true;
             }
         }
