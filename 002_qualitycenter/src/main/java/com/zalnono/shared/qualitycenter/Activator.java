@@ -47,6 +47,7 @@ public class Activator extends AbstractUIPlugin {
 			// Disposing the manager releases every image it created, so images from getImage must
 			// not be used after stop.
 			resourceManager.dispose();
+			resourceManager = null;
 		}
 	}
 

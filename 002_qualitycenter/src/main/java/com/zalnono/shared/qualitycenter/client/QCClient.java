@@ -164,10 +164,10 @@ public class QCClient implements Serializable {
 		// does.
 		String[] domainAndPort = serverFields[serverFields.length == 1 ? 0 : 1]
 				.split(":");
-		// If no colon is present, the host part is split on slashes so port[0] is the host name
-		// rather than a port.
+		// If no colon is present, the host part is split at its first slash so port[0] is the host
+		// name rather than a port; port[1] keeps the whole path.
 		String[] port = domainAndPort[domainAndPort.length > 1 ? 1 : 0]
-				.split("/");
+				.split("/", 2);
 		int serverPort;
 		try {
 			// A missing or non-numeric port falls back to 0, which is replaced by the default

@@ -213,11 +213,10 @@ public class QCHelper {
 		}
 
 		// With a port, "host:8443/qcbin/" gives domainAndPort ["host", "8443/qcbin/"] and port
-		// ["8443", "qcbin"], so serverPath is "qcbin". Without a port, "host/qcbin" gives port
-		// ["host", "qcbin"]. Only the first path segment after the host is kept: "host:8443/a/b"
-		// keeps "a".
+		// ["8443", "qcbin/"], so serverPath is "qcbin/". Without a port, "host/qcbin" gives port
+		// ["host", "qcbin"]. The whole path after the host is kept: "host:8443/a/b" keeps "a/b".
 		String[] domainAndPort = serverFields[serverFields.length == 1 ? 0 : 1].split(":");
-		String[] port = domainAndPort[domainAndPort.length > 1 ? 1 : 0].split("/");
+		String[] port = domainAndPort[domainAndPort.length > 1 ? 1 : 0].split("/", 2);
 		String serverPath = port.length > 1 ? port[1] : "";
 
 		try {
@@ -469,22 +468,26 @@ public class QCHelper {
 		// LWSSO cookie gets created and is stored in the Cookies Collection
 		Header[] cookiesHeaders = response.getHeaders("Set-Cookie");
 
-		// Expects each Set-Cookie value in the form "NAME=value; Path=/x; ...". The first
-		// attribute gives name and value, and the second must be the path.
+		// Expects each Set-Cookie value in the form "NAME=value[; attributes]". The first field
+		// gives name and value, and the attribute named Path, wherever it stands, gives the path.
 		for (Header h : cookiesHeaders) {
 			String setCookieFromResponse = h.getValue();
 			String[] cookieFields = setCookieFromResponse.split(";");
 			String lwssoCookie = cookieFields[0];
-			String cookiePath = cookieFields[1];
-			String[] lwssoValues = lwssoCookie.split("=");
+			String[] lwssoValues = lwssoCookie.split("=", 2);
 
-			// Example: "SID=abc; Path=/qcbin" yields name "SID", value "abc" and path "/qcbin".
-			// The value is the text between the first and second '='.
+			// Example: "SID=ab=; HttpOnly; Path=/qcbin" yields name "SID", value "ab=" and path
+			// "/qcbin". The value is all the text after the first '='.
 			Cookie cookie = new BasicClientCookie(lwssoValues[0], lwssoValues[1]);
 			// The domain is set to serverName so the cookie store built in getHttpContext matches
-			// these cookies to requests for that host.
-			String[] pathFields = cookiePath.split("=");
-			((BasicClientCookie) cookie).setPath(pathFields[1]);
+			// these cookies to requests for that host. Without a Path attribute the path stays
+			// unset, which matches every path.
+			for (int i = 1; i < cookieFields.length; i++) {
+				String[] pathFields = cookieFields[i].trim().split("=", 2);
+				if (pathFields[0].equalsIgnoreCase("Path") && pathFields.length > 1) {
+					((BasicClientCookie) cookie).setPath(pathFields[1]);
+				}
+			}
 			((BasicClientCookie) cookie).setDomain(serverName);
 
 			// Keyed by name, so a later cookie with the same name replaces the earlier one.
@@ -1109,6 +1112,10 @@ public class QCHelper {
 				// attachment.
 				httpGet.addHeader("Accept", "application/octet-stream");
 				HttpResponse response = httpClient.execute(httpGet, context);
+				// Only a 200 reply carries the attachment; an error page is not saved.
+				if (response.getStatusLine().getStatusCode() != 200) {
+					throw new IOException("Attachment not downloaded: " + response.getStatusLine());
+				}
 
 				// The name is checked before any local path is built. A name with directory parts
 				// raises an IOException, which is logged, leaves file null and makes the method
@@ -1199,13 +1206,16 @@ public class QCHelper {
 
 				HttpEntity entity = builder.build();
 				httppost.setEntity(entity);
-				// The reply is not inspected. Only an IOException is noticed, and it is logged
-				// rather than thrown.
-				httpClient.execute(httppost, context);
+				// Only 201 counts as uploaded; a refusal, like an IOException, is logged and thrown.
+				HttpResponse response = httpClient.execute(httppost, context);
 				httpClient.close();
+				if (response.getStatusLine().getStatusCode() != 201) {
+					throw new IOException("Attachment not uploaded: " + response.getStatusLine());
+				}
 			}
 		} catch (IOException e) {
 			Logger.error(e.getMessage());
+			throw e;
 		}
 
 	}
@@ -1758,8 +1768,8 @@ public class QCHelper {
 	}
 
 	/**
-	 * Looks up one attachment of the parent entity by file name, which is placed into the URL
-	 * without encoding, and returns the text of its id field. The last Field named id in the reply
+	 * Looks up one attachment of the parent entity by file name, placed into the URL with spaces
+	 * encoded as %20, and returns the text of its id field. The last Field named id in the reply
 	 * wins. An empty string means no id field was found or the request failed.
 	 */
 	public String getAttachmentsID(String domain, String project, String parentID,String entity, String fName) {
@@ -1768,7 +1778,7 @@ public class QCHelper {
 
 		try {
 			HttpGet httpGet = new HttpGet(server + "rest/domains" + "/" + domain + "/projects" + "/" +
-					project + "/" + entity + "s" + "/" + parentID + "/" + "attachments" + "/" + fName);
+					project + "/" + entity + "s" + "/" + parentID + "/" + "attachments" + "/" + fName.replace(" ", "%20"));
 			httpClient = createHttpClientWithCreds();
 
 			HttpClientContext context = getHttpContext();
@@ -1865,10 +1875,12 @@ public class QCHelper {
 		if (!(response.getStatusLine().getStatusCode() == 200)) {
 			String errMsg = getErrorMessageFromResponse(response);
 			Logger.error(errMsg);
+			httpClient.close();
 			throw new QualityCenterException(errMsg);
 		}
 
 		Document doc = createDomDoc(response);
+		httpClient.close();
 		String tagName = "Fields";
 		NodeList nl = doc.getElementsByTagName(tagName);
 
@@ -2059,12 +2071,12 @@ public class QCHelper {
 			// order, which is name order for test folders.
 			Map<Integer, Folder> folderMap = new LinkedHashMap<>();
 			NodeList nl;
+			httpClient = createHttpClientWithCreds();
 			
 			do {
 				HttpGet httpGet = new HttpGet(server + "rest/domains/" + domain + "/projects/" + project 
 						+ "/" + entityName + "s" + paramString + "&start-index=" + offset + "&page-size=" + pageSize);
 				
-				httpClient = createHttpClientWithCreds();
 				HttpClientContext context = getHttpContext();
 
 				HttpResponse response = httpClient.execute(httpGet, context);
@@ -3117,8 +3129,11 @@ public class QCHelper {
 
 				HttpEntity entity = builder.build();
 				httppost.setEntity(entity);
-				httpClient.execute(httppost, context);
+				HttpResponse response = httpClient.execute(httppost, context);
                 httpClient.close();
+				if (response.getStatusLine().getStatusCode() != 201) {
+					throw new QualityCenterException("Attachment not uploaded: " + response.getStatusLine());
+				}
 
 				// Next, the source URL is stored in the new attachment's description field,
 				// addressing the attachment by attachName, and then the temporary file is deleted.

@@ -72,7 +72,7 @@ class QCClientTest {
 	@Test
 	void serverUrlIsNormalized() {
 		String[][] cases = { { "almserver", "http://almserver:80/" }, { "almserver:443", "https://almserver:443/" },
-				{ "https://almserver/qcbin", "https://almserver:443/qcbin/" }, { "http://almserver:8080/qcbin/a/b", "http://almserver:8080/qcbin/" },
+				{ "https://almserver/qcbin", "https://almserver:443/qcbin/" }, { "http://almserver:8080/qcbin/a/b", "http://almserver:8080/qcbin/a/b/" },
 				{ "almserver:8080/qcbin/", "http://almserver:8080/qcbin/" } };
 		for (String[] c : cases) {
 			qc.setServer(c[0]);
@@ -247,20 +247,28 @@ class QCClientTest {
 	void attachments() throws Exception {
 		String test = id(qc.addTestbyParentID("T", "2"));
 		assertFalse(qc.hasFileAttachment(test, "test"));
-		Path file = Files.writeString(dir.resolve("report.txt"), "first");
+		Path file = Files.writeString(dir.resolve("my report.txt"), "first");
 		qc.addAttachment(test, file.toString(), "test");
 		Files.writeString(file, "second!");
 		qc.addAttachment(test, file.toString(), "test");
-		assertArrayEquals(new String[] { "report.txt" }, qc.getFilesAttachmentNames(test, "test"));
+		assertArrayEquals(new String[] { "my report.txt" }, qc.getFilesAttachmentNames(test, "test"));
 		assertArrayEquals(new String[] { "7" }, qc.getFilesAttachmentAttribute(test, "test", "file-size"));
 		assertTrue(qc.hasFileAttachment(test, "test"));
+		QCHelper helper = new QCHelper();
+		helper.initConnection(url);
+		helper.login("alice", "secret");
+		assertEquals("2", helper.getAttachmentsID("DEFAULT", "Demo", test, "test", "my report.txt"));
+		assertThrows(IOException.class, () -> qc.addAttachment("99", file.toString(), "test"));
+		assertThrows(IOException.class, () -> qc.addAttachment(test, dir.toString(), "test"));
 
 		String spec = Files.writeString(dir.resolve("spec.pdf"), "%PDF").toUri().toString();
 		qc.addURLAttachment(test, spec, "test");
+		assertThrows(QualityCenterException.class, () -> qc.addURLAttachment("99", spec, "test"));
 		assertArrayEquals(new String[] { "", spec }, qc.getFilesAttachmentAttribute(test, "test", "description"));
 		Path out = Files.createDirectory(dir.resolve("out"));
 		assertEquals("spec.pdf", qc.saveAttachmentFile(test, "spec.pdf", out + File.separator, "test", false));
 		assertEquals("%PDF", Files.readString(out.resolve("spec.pdf")));
+		assertNull(qc.saveAttachmentFile(test, "gone.pdf", out + File.separator, "test", false));
 	}
 
 	@Test

@@ -159,7 +159,8 @@ public class AlmServer implements HttpHandler {
 	public synchronized void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		try {
-			// Served under /qcbin/ and under /; the cookies are set for the one the request used.
+			// Served under /qcbin/ and under /; the cookies are set for the one the request used, but for
+			// QCSession, which carries no attributes.
 			String base = path.startsWith(BASE) || path.equals("/qcbin") ? BASE : "/";
 			String cookiePath = "; Path=" + (base.equals(BASE) ? "/qcbin" : "/");
 			List<String> seg = new ArrayList<>(Arrays.asList(path.substring(Math.min(path.length(), base.length())).split("/")));
@@ -192,7 +193,7 @@ public class AlmServer implements HttpHandler {
 				send(ex, 200, "application/xml", "<AuthenticationInfo><Username>" + esc(session.user) + "</Username></AuthenticationInfo>");
 			} else if (route.equals("rest/site-session") && method.equals("POST")) {
 				session.xsrf = UUID.randomUUID().toString().replace("-", "");
-				ex.getResponseHeaders().add("Set-Cookie", "QCSession=" + UUID.randomUUID().toString().replace("-", "") + cookiePath);
+				ex.getResponseHeaders().add("Set-Cookie", "QCSession=" + UUID.randomUUID().toString().replace("-", ""));
 				ex.getResponseHeaders().add("Set-Cookie", "XSRF-TOKEN=" + session.xsrf + cookiePath);
 				send(ex, 200, "application/xml", "");
 			} else if (route.equals("rest/domains")) {
@@ -216,9 +217,10 @@ public class AlmServer implements HttpHandler {
 		}
 		Session session = new Session();
 		session.user = user;
-		String token = UUID.randomUUID().toString().replace("-", "");
+		// Base64 of 32 bytes, so the token ends in '='.
+		String token = Base64.getEncoder().encodeToString(UUID.randomUUID().toString().replace("-", "").getBytes(StandardCharsets.UTF_8));
 		sessions.put(token, session);
-		ex.getResponseHeaders().add("Set-Cookie", "LWSSO_COOKIE_KEY=" + token + cookiePath + "; HttpOnly");
+		ex.getResponseHeaders().add("Set-Cookie", "LWSSO_COOKIE_KEY=" + token + "; HttpOnly" + cookiePath);
 		send(ex, 200, "application/xml", "");
 	}
 
