@@ -5,6 +5,7 @@ import com.zalnono.shared.qualitycenter.model.Folder;
 import com.zalnono.shared.qualitycenter.model.QCEntity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -504,7 +505,7 @@ public class QCClient implements Serializable {
 		File f = new File(fileName);
 		if (!f.exists()) {
 			Logger.error("HP ALM addAttachment did not find file: " + fileName);
-			return;
+			throw new FileNotFoundException(fileName);
 		}
 
 		String[] cteFiles = getFilesAttachmentNames(parentId, elemType);

@@ -260,6 +260,7 @@ class QCClientTest {
 		assertEquals("2", helper.getAttachmentsID("DEFAULT", "Demo", test, "test", "my report.txt"));
 		assertThrows(IOException.class, () -> qc.addAttachment("99", file.toString(), "test"));
 		assertThrows(IOException.class, () -> qc.addAttachment(test, dir.toString(), "test"));
+		assertThrows(IOException.class, () -> qc.addAttachment(test, dir.resolve("missing.txt").toString(), "test"));
 
 		String spec = Files.writeString(dir.resolve("spec.pdf"), "%PDF").toUri().toString();
 		qc.addURLAttachment(test, spec, "test");
