@@ -1,6 +1,5 @@
 package com.zalnono.shared.database.events;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -9,13 +8,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class DbEventCtrl {
 
-	private final List<IDbEventListener> listeners = new CopyOnWriteArrayList<>();
+	private final CopyOnWriteArrayList<IDbEventListener> listeners = new CopyOnWriteArrayList<>();
 
 	/**
-	 * @param listener receives the events its filter selects from now on
+	 * @param listener receives the events its filter selects from now on; a listener added again is
+	 *            still held once
 	 */
 	public void addListener(IDbEventListener listener) {
-		listeners.add(listener);
+		listeners.addIfAbsent(listener);
 	}
 
 	/**

@@ -153,8 +153,8 @@ public class TableComposite extends AViewComposite {
 	 */
 	private boolean tableTriggeredSelection;
 	private boolean treeTriggeredSelection;
-	/** the databases whose events this composite already listens to */
-	private final List<IDatabaseAdapter> listenedDatabases = new ArrayList<>();
+	/** reloads this composite on the table entry events of the databases its tables come from */
+	private final TableEntriesListener entriesListener = new TableEntriesListener(this);
 
 	/**
 	 * The order matters: the synchronizers, filters array and label provider must exist before
@@ -504,11 +504,9 @@ public class TableComposite extends AViewComposite {
 		} else {
 			if (objects.get(0) instanceof IDatabaseItemAdapter) {
 				IDatabaseAdapter database = ((IDatabaseItemAdapter) objects.get(0)).getDatabase();
-				// Registers the entries listener on the first item's database only, once per database.
-				if (!this.listenedDatabases.contains(database)) {
-					this.listenedDatabases.add(database);
-					database.getEventCtrl().addListener(new TableEntriesListener(TableComposite.this));
-				}
+				// Registers the entries listener on the first item's database only; a database holds it
+				// once however often tables of it are loaded.
+				database.getEventCtrl().addListener(this.entriesListener);
 			}
 			new GuiDatabaseJob("Load Tables") { // NON-NLS-1$
 				// If there is a not creatable OfflineDatabase, show TablePickerDialog
