@@ -251,13 +251,13 @@ public class QCHelper {
 	 */
 	public String getAlmVersion(String server) throws QualityCenterException {
 		CloseableHttpClient httpClient = null;
+		boolean wasPwNull = false;
 		try {
 			// Requests the URL passed in, not the stored server field, so it can run before
 			// initConnection.
 			HttpGet httpGet = new HttpGet(server);
 			// createHttpClientWithCreds reads the credential fields, so placeholder values are set
-			// when none are stored. They are cleared again after the request.
-			boolean wasPwNull = false;
+			// when none are stored. They are cleared again after the request, also when it fails.
 			if (password == null || username == null) {
 				password = "test";
 				username = "test";
@@ -275,11 +275,6 @@ public class QCHelper {
 			final int titleEndIndex = body.lastIndexOf("</TITLE>");
 			String title = body.substring(titleStartIndex, titleEndIndex);
 
-			httpClient.close();
-			if (wasPwNull) {
-				password = null;
-				username = null;
-			}
 			if (statuscode != 200) {
 				Logger.error(title);
 				throw new QualityCenterException(title);
@@ -290,6 +285,18 @@ public class QCHelper {
 		} catch (IOException e) {
 			Logger.error(e.getMessage());
 			return "Error";
+		} finally {
+			if (httpClient != null) {
+				try {
+					httpClient.close();
+				} catch (IOException e) {
+					Logger.error(e.getMessage());
+				}
+			}
+			if (wasPwNull) {
+				password = null;
+				username = null;
+			}
 		}
 	}
 
@@ -404,6 +411,7 @@ public class QCHelper {
 		HttpResponse response = httpClient.execute(httpGet);
 
 		int statuscode = response.getStatusLine().getStatusCode();
+		httpClient.close();
 		// Same status mapping as normalLogin: 404 means the base URL is wrong, and 401 means the
 		// credentials were rejected. Any other status is accepted and its cookies stored.
 		if (statuscode == 404) {
@@ -414,7 +422,6 @@ public class QCHelper {
 			throw new QualityCenterException("Wrong user name or password.");
 		}
 		storeCookiesFromResponse(response);
-		httpClient.close();
 	}
 	/**
 	 * Login with  xml authentication in a post request
@@ -442,6 +449,7 @@ public class QCHelper {
 		HttpResponse response = httpClient.execute(httpPost);
 
 		int statuscode = response.getStatusLine().getStatusCode();
+		httpClient.close();
 		if (statuscode == 404) {
 			Logger.error("Wrong Server URL");
 			throw new QualityCenterException("Wrong Server URL. Use valid URL e.g. http://qcserver:8080/qcbin/");
@@ -452,7 +460,6 @@ public class QCHelper {
 		// Cookies are stored for any status that did not throw, before the return value is
 		// decided.
 		storeCookiesFromResponse(response);
-		httpClient.close();
 
 		// Returning false for other non-200 codes makes login fall back to
 		// loginWithBasicAuthorizationHeader.
@@ -632,9 +639,9 @@ public class QCHelper {
 	 * */
 	public boolean hasFileAttachment(String parentId, String element, String domain, String project) {
 		// Reads the entity's "attachment" field through getAttributesFromEntity. Only the exact
-		// value "Y" counts as having attachments.
+		// value "Y" counts as having attachments; a failed request or a missing field counts as none.
 		String hasAttachment = getAttributeFromEntity(domain, project, element, parentId, "attachment");
-		return hasAttachment.equals("Y");
+		return "Y".equals(hasAttachment);
 	}
 
 	/**
@@ -1133,23 +1140,29 @@ public class QCHelper {
 					tempPath=localPath+fName;
 				}
 				file = new File(tempPath);
-				InputStream in = response.getEntity().getContent();
-				FileOutputStream fos = new FileOutputStream(file);
+				try (InputStream in = response.getEntity().getContent();
+						FileOutputStream fos = new FileOutputStream(file)) {
+					byte[] buffer = new byte[4096];
+					int length;
 
-				byte[] buffer = new byte[4096];
-				int length;
-
-				// Copies in 4096-byte chunks until read returns 0 or -1.
-				while ((length = in.read(buffer)) > 0 ) {
-					fos.write(buffer, 0, length);
+					// Copies in 4096-byte chunks until read returns 0 or -1.
+					while ((length = in.read(buffer)) > 0 ) {
+						fos.write(buffer, 0, length);
+					}
 				}
-
-				in.close();
-				fos.close();
-				httpClient.close();
 			}
 		} catch (IOException e) {
 			Logger.error(e.getMessage());
+			// A failed read or write leaves no complete file, so no name is returned.
+			file = null;
+		} finally {
+			if (httpClient != null) {
+				try {
+					httpClient.close();
+				} catch (IOException e) {
+					Logger.error(e.getMessage());
+				}
+			}
 		}
 
 		if (file != null) {
@@ -1621,7 +1634,7 @@ public class QCHelper {
 	 * @param designStepsNeeded if design steps of tests are needed
 	 * @return all children
 	 * */
-	private Collection<? extends QCEntity> getChildHierarchy(IProgressMonitor monitor, String domain, String project, String entity, String superID, Map<String, String> fieldNamesmap, boolean designStepsNeeded) {
+	private Collection<? extends QCEntity> getChildHierarchy(IProgressMonitor monitor, String domain, String project, String entity, String superID, Map<String, String> fieldNamesmap, boolean designStepsNeeded) throws QualityCenterException {
 		// Depth-first walk. It fetches the direct children of superID, then each child's subtree,
 		// then for folders the tests under superID, and for tests, when wanted, their design
 		// steps.
@@ -1678,7 +1691,7 @@ public class QCHelper {
 	 * @param superID root parent id
 	 * @return all requirements
 	 * */
-	public List<QCEntity> getRequirements(IProgressMonitor monitor, String domain, String project, int superID) {
+	public List<QCEntity> getRequirements(IProgressMonitor monitor, String domain, String project, int superID) throws QualityCenterException {
 		// Requirements are walked without design steps; only the requirement hierarchy under
 		// superID is collected.
 		return getEntities(monitor, domain, project, "requirement", superID, false);
@@ -1690,7 +1703,7 @@ public class QCHelper {
 	 * @param designStepsNeeded if design steps are needed
 	 * @return all tests
 	 * */
-	public List<QCEntity> getTestFolders(IProgressMonitor monitor, String domain, String project, int superID, boolean designStepsNeeded) {
+	public List<QCEntity> getTestFolders(IProgressMonitor monitor, String domain, String project, int superID, boolean designStepsNeeded) throws QualityCenterException {
 		// Starting from a folder, the walk in getChildHierarchy adds subfolders, the tests in each
 		// folder and, if asked, their design steps.
 		return getEntities(monitor, domain, project, "test-folder", superID, designStepsNeeded);
@@ -1826,7 +1839,7 @@ public class QCHelper {
 	 * @param designStepsNeeded if test entity, get all corrresponding designsteps
 	 * @return all entities
 	 * */
-	public List<QCEntity> getEntities(IProgressMonitor monitor, String domain, String project, String entityName, int superID, boolean designStepsNeeded) {
+	public List<QCEntity> getEntities(IProgressMonitor monitor, String domain, String project, String entityName, int superID, boolean designStepsNeeded) throws QualityCenterException {
 		// The field map is fetched fresh here rather than taken from the caches, and it is not
 		// filtered by editability.
 		Map<String, String> fieldNamesmap = getFieldNames(domain, project, entityName, false);
@@ -1914,8 +1927,9 @@ public class QCHelper {
 	 * @param paramString query suffix
 	 * @param fieldNamesMap map of requested fieldnames
 	 * @return all matching entities
+	 * @throws QualityCenterException if a page cannot be read
 	 * */
-	private List<QCEntity> getEntities(IProgressMonitor monitor, String domain, String project, String entityName, String paramString, Map<String, String> fieldNamesMap) {
+	private List<QCEntity> getEntities(IProgressMonitor monitor, String domain, String project, String entityName, String paramString, Map<String, String> fieldNamesMap) throws QualityCenterException {
 		// A null map means the entity's full field map is fetched now.
 		if (fieldNamesMap == null) {
 			fieldNamesMap = getFieldNames(domain, project, entityName, false);
@@ -2000,6 +2014,7 @@ public class QCHelper {
 			throw e;
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
+			throw new QualityCenterException(e.getMessage());
 		} finally {
 			if (httpClient != null) {
 				try {
@@ -2398,8 +2413,8 @@ public class QCHelper {
 		List<String> attrList = new ArrayList<>();
 		attrList.add(attrName);
 		Map<String, String> attrMap = getAttributesFromEntity(domain, project, entityName, id, attrList);
-		// Null when the field is absent from the reply.
-		return attrMap.get(attrName);
+		// Null when the request fails or the field is absent from the reply.
+		return attrMap == null ? null : attrMap.get(attrName);
 	}
 	/**
 	 * Gets attributes from an entity

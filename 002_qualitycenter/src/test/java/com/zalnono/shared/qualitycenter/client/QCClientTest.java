@@ -270,6 +270,7 @@ class QCClientTest {
 		assertEquals("spec.pdf", qc.saveAttachmentFile(test, "spec.pdf", out + File.separator, "test", false));
 		assertEquals("%PDF", Files.readString(out.resolve("spec.pdf")));
 		assertNull(qc.saveAttachmentFile(test, "gone.pdf", out + File.separator, "test", false));
+		assertNull(qc.saveAttachmentFile(test, "spec.pdf", dir.resolve("none") + File.separator, "test", false));
 	}
 
 	@Test
