@@ -75,7 +75,7 @@ public class ModelSwitch<T> extends Switch<T> {
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case ModelPackage.COMPONENT: {
 				Component component = (Component)theEObject;
 				T result = caseComponent(component);
 				if (result == null) result = caseNamedEntityWithAttributes(component);
@@ -83,28 +83,28 @@ public class ModelSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case ModelPackage.PORT: {
 				Port port = (Port)theEObject;
 				T result = casePort(port);
 				if (result == null) result = caseNamedEntityWithAttributes(port);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case ModelPackage.PARAMETER: {
 				Parameter parameter = (Parameter)theEObject;
 				T result = caseParameter(parameter);
 				if (result == null) result = caseNamedEntityWithAttributes(parameter);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case ModelPackage.RANGE: {
 				Range range = (Range)theEObject;
 				T result = caseRange(range);
 				if (result == null) result = caseNamedEntityWithAttributes(range);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case ModelPackage.COMPONENT_PARAMETER: {
 				ComponentParameter componentParameter = (ComponentParameter)theEObject;
 				T result = caseComponentParameter(componentParameter);
 				if (result == null) result = caseParameter(componentParameter);
@@ -112,13 +112,13 @@ public class ModelSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case ModelPackage.NAMED_ENTITY_WITH_ATTRIBUTES: {
 				NamedEntityWithAttributes namedEntityWithAttributes = (NamedEntityWithAttributes)theEObject;
 				T result = caseNamedEntityWithAttributes(namedEntityWithAttributes);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case ModelPackage.DOMAIN: {
 				Domain domain = (Domain)theEObject;
 				T result = caseDomain(domain);
 				if (result == null) result = caseNamedEntityWithAttributes(domain);
@@ -126,13 +126,13 @@ public class ModelSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case ModelPackage.STRING_TO_STRING_MAP: {
 				@SuppressWarnings("unchecked") Map.Entry<String, String> stringToStringMap = (Map.Entry<String, String>)theEObject;
 				T result = caseStringToStringMap(stringToStringMap);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case ModelPackage.COMPONENT_CONTAINER: {
 				ComponentContainer componentContainer = (ComponentContainer)theEObject;
 				T result = caseComponentContainer(componentContainer);
 				if (result == null) result = defaultCase(theEObject);
