@@ -237,7 +237,7 @@ public class QCHelper {
 		// host part.
 		serverName = domainAndPort.length == 1 ? port[0] : domainAndPort[0];
 
-		server = String.valueOf(protocol) + "//" + serverName + ":" + serverPort + '/' + serverPath;
+		server = protocol + "//" + serverName + ":" + serverPort + '/' + serverPath;
 		if (!server.endsWith("/")) {
 			server += '/';
 		}
@@ -1601,9 +1601,9 @@ public class QCHelper {
 				params.add(new BasicNameValuePair("fields", param[1]));
 			}
 			else if ("query".equals(param[0])) {
-				queryParams.add((String) param[1] + "[" + (String) param[2] + "]");
+				queryParams.add(param[1] + "[" + param[2] + "]");
 			} else {
-				params.add(new BasicNameValuePair((String) param[0], "{" + (String) param[1] + "[" + (String) param[2] + "]}"));
+				params.add(new BasicNameValuePair(param[0], "{" + param[1] + "[" + param[2] + "]}"));
 			}
 		}
 		String queryString = "";
