@@ -92,7 +92,7 @@ public class Activator extends AbstractUIPlugin {
 			return null;
 		} else {
 			// Images come from the shared manager, so callers must not dispose them themselves.
-			return (Image)resourceManager.get(descriptor);
+			return resourceManager.get(descriptor);
 		}
 	}
 }
