@@ -1304,8 +1304,7 @@ public class QCHelper {
 			StreamResult result = new StreamResult(sw);
 			DOMSource source = new DOMSource(doc);
 			trans.transform(source, result);
-			String xmlString = sw.toString();
-			return xmlString;
+			return sw.toString();
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
 		}
@@ -2206,8 +2205,7 @@ public class QCHelper {
 			InputSource inStream = new InputSource();
 			inStream.setCharacterStream(new StringReader(xmlString));
 
-			Document doc = db.parse(inStream);
-			return doc;
+			return db.parse(inStream);
 		} catch (ParserConfigurationException | SAXException | IOException e) {
 			Logger.error(e);
 			e.printStackTrace();
@@ -2570,8 +2568,7 @@ public class QCHelper {
 			StreamResult result = new StreamResult(sw);
 			DOMSource source = new DOMSource(doc);
 			trans.transform(source, result);
-			String xmlString = sw.toString();
-			return xmlString;
+			return sw.toString();
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
 		}
@@ -2750,10 +2747,9 @@ public class QCHelper {
                 .build();
 		// useSystemProperties makes the client honour JVM settings such as proxy and SSL system
 		// properties. Cookies are held not by the client but by the context from getHttpContext.
-		CloseableHttpClient httpClient = HttpClients.custom()
+		return HttpClients.custom()
 				.setDefaultAuthSchemeRegistry(authSchemeRegistry).setDefaultCredentialsProvider(credsProvider)
 				.useSystemProperties().build();
-		return httpClient;
 	}
 	/**
 	 * Return Http Context with configured cookie store
@@ -2818,8 +2814,7 @@ public class QCHelper {
 			StreamResult result = new StreamResult(sw);
 			DOMSource source = new DOMSource(doc);
 			trans.transform(source, result);
-			String xmlString = sw.toString();
-			return xmlString;
+			return sw.toString();
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
 		}
@@ -3264,8 +3259,7 @@ public class QCHelper {
 		final int titleStartIndex = body.lastIndexOf("<title>") + "<title>".length();
 		final int titleEndIndex = body.lastIndexOf("</title>");
 		String title = body.substring(titleStartIndex, titleEndIndex);
-		String unescapedValue = StringEscapeUtils.unescapeHtml(title);
-		return unescapedValue;
+		return StringEscapeUtils.unescapeHtml(title);
 	}
 
 	/**
