@@ -97,7 +97,7 @@ public class DatabaseView extends LinkedWithEditorViewPart {
 		viewComposites.add(tableComp);
 
 		// get all commands
-		final ICommandService service = (ICommandService) PlatformUI
+		final ICommandService service = PlatformUI
 				.getWorkbench().getService(ICommandService.class);
 		openTableCmd = service.getCommand(OpenTableHandler.CMD_ID);
 		linkWithEditorCmd = service.getCommand(LinkWithEditorHandler.CMD_ID);

@@ -108,7 +108,7 @@ public class DbTablePicker extends Dialog {
 		@Override
 		public void selectionChanged(SelectionChangedEvent event) {
 			// Non-table selections give null and disable OK again.
-			selectedTable = (ITableAdapter) SelectionUtils.getItem(
+			selectedTable = SelectionUtils.getItem(
 					databaseTreeViewer.getSelection(), ITableAdapter.class);
 			getButton(IDialogConstants.OK_ID).setEnabled(selectedTable != null);
 		}

@@ -334,7 +334,7 @@ public class TableComposite extends AViewComposite {
 		@SuppressWarnings("rawtypes")
 		@Override
 		public void handleLayerEvent(final ILayerEvent event) {
-			if ((Object) event instanceof SortColumnEvent) {
+			if (event instanceof SortColumnEvent) {
 				// the sorted order is read back from the table's data provider
 				IDataProvider dataProvider = TableComposite.this.tableView.getBodyDataLayer().getDataProvider();
 				int itemCount = dataProvider.getRowCount();
@@ -368,7 +368,7 @@ public class TableComposite extends AViewComposite {
 	private class OpenTableMenuListener implements Listener {
 		@Override
 		public void handleEvent(final Event event) {
-			final Control control = (Control) (Object) event.widget;
+			final Control control = (Control) event.widget;
 			final Rectangle bounds = control.getBounds();
 			// Places the popup just below the control's bottom-left corner, in display
 			// coordinates.
@@ -846,7 +846,7 @@ public class TableComposite extends AViewComposite {
 		public void handleEvent(final Event event) {
 			// The submenu is rebuilt from scratch each time it is shown; event.widget's data holds
 			// the table, set by TableMenuShowListener or createMenuItems.
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			for (final MenuItem item : menu.getItems()) {
 				item.dispose();
 			}
@@ -939,7 +939,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			final Rectangle bounds = TableComposite.this.tableButton.getBounds();
 			Point point = TableComposite.this.tableButton.getParent().toDisplay(bounds.x, bounds.y + bounds.height);
 			menu.setLocation(point);
@@ -1092,7 +1092,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			for (MenuItem item : menu.getItems()) {
 				item.dispose();
 			}
@@ -1130,7 +1130,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			for (MenuItem item : menu.getItems()) {
 				item.dispose();
 			}
@@ -1193,7 +1193,7 @@ public class TableComposite extends AViewComposite {
 	private class ToggleColumnsMenuListener implements Listener {
 		@Override
 		public void handleEvent(final Event event) {
-			if (((MenuItem) (Object) event.widget).getSelection()) {
+			if (((MenuItem) event.widget).getSelection()) {
 				TableComposite.this.tableView.addColumn(event.widget.getData());
 			} else {
 				TableComposite.this.tableView.removeColumn(event.widget.getData());
@@ -1214,7 +1214,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = ((MenuItem) (Object) event.widget).getParent();
+			final Menu menu = ((MenuItem) event.widget).getParent();
 			// Acts on every item in the parent menu, including the separator and the All/None
 			// items, whose data is null.
 			for (MenuItem item : menu.getItems()) {

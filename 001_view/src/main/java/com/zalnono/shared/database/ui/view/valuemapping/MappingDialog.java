@@ -141,7 +141,7 @@ public class MappingDialog extends TitleAreaDialog
     @Override
     protected void okPressed()
     {
-        AttributeAdapter attr = (AttributeAdapter) SelectionUtils.getItem(comboViewer.getSelection(),
+        AttributeAdapter attr = SelectionUtils.getItem(comboViewer.getSelection(),
                                                        AttributeAdapter.class);
 
         attrId = attr == null ? null : attr.getId();
