@@ -148,17 +148,17 @@ public class DatabaseView extends LinkedWithEditorViewPart {
 		// Changed is restored first; linked and non-linked exclude each other, so if both were
 		// stored, non-linked wins because it is added last.
 		if ((Boolean) state.getValue())
-			addTableFilter(2);
+			addTableFilter(TableComposite.FILTER_CHANGEDONLY);
 
 		state = filterLinkedCmd
 				.getState("org.eclipse.ui.commands.toggleState");
 		if ((Boolean) state.getValue())
-			addTableFilter(0);
+			addTableFilter(TableComposite.FILTER_SHOWLINKEDONLY);
 
 		state = filterNonLinkedCmd
 				.getState("org.eclipse.ui.commands.toggleState");
 		if ((Boolean) state.getValue())
-			addTableFilter(1);
+			addTableFilter(TableComposite.FILTER_SHOWNONLINKEDONLY);
 	}
 
 	private void save() {
@@ -249,15 +249,15 @@ public class DatabaseView extends LinkedWithEditorViewPart {
 	public void addTableFilter(int filterId) {
 		// the linked and the not linked filter exclude each other
 		switch (filterId) {
-		case 0:
+		case TableComposite.FILTER_SHOWLINKEDONLY:
 			filterNonLinkedCmd.getState(
 					"org.eclipse.ui.commands.toggleState").setValue(false);
-			tableComp.removeTableFilter(1);
+			tableComp.removeTableFilter(TableComposite.FILTER_SHOWNONLINKEDONLY);
 			break;
-		case 1:
+		case TableComposite.FILTER_SHOWNONLINKEDONLY:
 			filterLinkedCmd.getState("org.eclipse.ui.commands.toggleState")
 					.setValue(false);
-			tableComp.removeTableFilter(0);
+			tableComp.removeTableFilter(TableComposite.FILTER_SHOWLINKEDONLY);
 			break;
 		}
 		tableComp.addTableFilter(filterId);

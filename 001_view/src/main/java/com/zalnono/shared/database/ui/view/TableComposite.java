@@ -229,11 +229,11 @@ public class TableComposite extends AViewComposite {
 		this.tableView.setInput(this.sync.getSyncPairs());
 
 		// Linked-only filter
-		this.filters[0] = new LinkedRequirementsFilter(this.sync, true);
+		this.filters[FILTER_SHOWLINKEDONLY] = new LinkedRequirementsFilter(this.sync, true);
 		// Non-linked-only filter
-		this.filters[1] = new LinkedRequirementsFilter(this.sync, false);
+		this.filters[FILTER_SHOWNONLINKEDONLY] = new LinkedRequirementsFilter(this.sync, false);
 		// Changed-requirements-only Filter
-		this.filters[2] = new ChangedRequirementsFilter(this.sync);
+		this.filters[FILTER_CHANGEDONLY] = new ChangedRequirementsFilter(this.sync);
 		// Table menu
 		Menu menu = new Menu(this.tableView);
 		menu.addListener(SWT.Show, new TableMenuShowListener());

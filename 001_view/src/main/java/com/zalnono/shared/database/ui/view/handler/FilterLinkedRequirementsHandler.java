@@ -1,11 +1,13 @@
 package com.zalnono.shared.database.ui.view.handler;
 
+import com.zalnono.shared.database.ui.view.TableComposite;
+
 public class FilterLinkedRequirementsHandler extends FilterHandler {
 
 	public static final String CMD_ID = FilterLinkedRequirementsHandler.class
 			.getCanonicalName();
 
 	public FilterLinkedRequirementsHandler() {
-		super(0);
+		super(TableComposite.FILTER_SHOWLINKEDONLY);
 	}
 }
