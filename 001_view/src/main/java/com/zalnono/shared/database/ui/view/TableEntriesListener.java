@@ -18,7 +18,7 @@ public class TableEntriesListener implements IDbEventListener, Runnable {
 	@Override
 	public int getFilter() {
 		// table entry events
-		return 64;
+		return IDbEvent.TABLE_ENTRY;
 	}
 
 	@Override

@@ -141,15 +141,15 @@ public class EntriesSynchronizer implements Runnable{
 	 */
 	public int getSyncState(Object linkItem){
 		if(offlineTable == null){
-			return 0;
+			return TableEntryPair.UNCHANGED;
 		}
 		for(Object offlineTableEntry : reqConfig.getOfflineTableEntries(linkItem, offlineTable)){
 			int state = getSyncState(reqConfig.getId(offlineTableEntry));
-			if(state != 0){
+			if(state != TableEntryPair.UNCHANGED){
 				return state;
 			}
 		}
-		return 0;
+		return TableEntryPair.UNCHANGED;
 	}
 
 	/**
@@ -157,11 +157,11 @@ public class EntriesSynchronizer implements Runnable{
 	 */
 	private int getSyncState(String name){
 		if(table == null || name == null){
-			return -1;
+			return TableEntryPair.UNKNOWN;
 		}else{
 			TableEntryPair syncPair = syncMap.get(name);
 			if(syncPair == null){
-				return -1;
+				return TableEntryPair.UNKNOWN;
 			}else{
 				return syncPair.getSyncState();
 			}

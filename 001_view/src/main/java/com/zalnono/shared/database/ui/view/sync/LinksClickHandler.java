@@ -4,6 +4,7 @@ import com.zalnono.shared.database.ui.view.nat.TableDataLayer;
 import com.zalnono.shared.database.ui.view.nat.TableEntriesNatTable;
 
 import org.eclipse.nebula.widgets.nattable.NatTable;
+import org.eclipse.nebula.widgets.nattable.grid.GridRegion;
 import org.eclipse.nebula.widgets.nattable.layer.LabelStack;
 import org.eclipse.nebula.widgets.nattable.layer.LayerUtil;
 import org.eclipse.nebula.widgets.nattable.layer.cell.ILayerCell;
@@ -11,6 +12,7 @@ import org.eclipse.nebula.widgets.nattable.painter.cell.ICellPainter;
 import org.eclipse.nebula.widgets.nattable.selection.SelectionLayer;
 import org.eclipse.nebula.widgets.nattable.ui.action.IMouseAction;
 import org.eclipse.nebula.widgets.nattable.ui.matcher.MouseEventMatcher;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 
 /**
@@ -20,7 +22,7 @@ import org.eclipse.swt.events.MouseEvent;
 public class LinksClickHandler extends MouseEventMatcher implements IMouseAction{
 
 	public LinksClickHandler() {
-		super(0, "BODY", 1);
+		super(SWT.NONE, GridRegion.BODY, MouseEventMatcher.LEFT_BUTTON);
 	}
 
 	@Override

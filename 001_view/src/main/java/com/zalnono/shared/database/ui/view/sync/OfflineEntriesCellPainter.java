@@ -112,9 +112,9 @@ public class OfflineEntriesCellPainter extends AbstractTextPainter {
 
         if (isLinksColumn) {
             for (Object item : reqPair.getLinkedItems()) {
-                // style flag 4 draws the line as an underlined link
+                // the link style draws the line as an underlined link
                 y += drawText(gc, cellStyle, new String[] { databaseViewAdapter.getLabel(item) }, bounds.x, bounds.y + y,
-                        4);
+                        SWT.UNDERLINE_LINK);
             }
             // Adds a gap between the link list and the description only when at least one link was
             // drawn.
@@ -144,7 +144,7 @@ public class OfflineEntriesCellPainter extends AbstractTextPainter {
             }
 
             String[] lines = text.split(NEW_LINE_REGEX);
-            y += drawText(gc, cellStyle, lines, bounds.x, bounds.y + y, 0);
+            y += drawText(gc, cellStyle, lines, bounds.x, bounds.y + y, SWT.NONE);
 
             y += SPACING;
         }
@@ -168,7 +168,7 @@ public class OfflineEntriesCellPainter extends AbstractTextPainter {
 
         setupGCFromConfig(gc, cellStyle);
         for (String line : lines) {
-            if ((style & 4) != 0) {
+            if ((style & SWT.UNDERLINE_LINK) != 0) {
                 gc.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_BLUE));
                 gc.drawText(line, x, y + extendHeight, SWT.DRAW_DELIMITER | SWT.DRAW_TRANSPARENT);
                 // The underline sits half the descent above the bottom of the line box.
