@@ -126,8 +126,7 @@ public class MappingDialog extends TitleAreaDialog
         String possibleReqFieldsString = prefStore.getString("REQUIREMENT_MAPPING" + id);
         // Entries must be separated by exactly a comma and a space; an unset key yields a list
         // holding one empty string.
-        List<String> possibleReqFields = Arrays.asList(possibleReqFieldsString.split(", "));
-        return possibleReqFields;
+        return Arrays.asList(possibleReqFieldsString.split(", "));
     }
 
     @Override

@@ -172,9 +172,7 @@ public class TagValueProviderMgr
 
         // This read happens outside the lock; the synchronized map keeps it safe from puts for
         // other URIs.
-        String attrId = mapping.get(url);
-
-        return attrId;
+        return mapping.get(url);
     }
 
     private void openMappingDialog(final ITableAdapter table)
@@ -251,7 +249,6 @@ public class TagValueProviderMgr
         IPreferenceStore prefStore = Activator.getDefault().getPreferenceStore();
         // This is the global key; MappingDialog appends the database type to the same key.
         String possibleReqFieldsString = prefStore.getString("REQUIREMENT_MAPPING");
-        List<String> possibleReqFields = Arrays.asList(possibleReqFieldsString.split(", "));
-        return possibleReqFields;
+        return Arrays.asList(possibleReqFieldsString.split(", "));
     }
 }
