@@ -208,10 +208,10 @@ public class TableComposite extends AViewComposite {
 			TableComposite.this.treeView.refresh();
 		});
 		this.treeView.getControl().setMenu(treeMenu);
-		treeContainer = new Composite(this.sashForm, SWT.NONE);
+		Composite tableContainer = new Composite(this.sashForm, SWT.NONE);
 		this.stackLayout = new StackLayout();
-		treeContainer.setLayout(this.stackLayout);
-		this.noTableComp = new Composite(treeContainer, SWT.NONE);
+		tableContainer.setLayout(this.stackLayout);
+		this.noTableComp = new Composite(tableContainer, SWT.NONE);
 		this.noTableComp.setLayout(new GridLayout(1, false));
 		Link link = new Link(this.noTableComp, SWT.CENTER);
 		link.setText("<a>Select a Table</a>");
@@ -219,7 +219,7 @@ public class TableComposite extends AViewComposite {
 		link.addListener(SWT.Selection, openTableMenuListener);
 		// The table is created inside the stack container next to noTableComp; loadTable later
 		// switches stackLayout.topControl between the two.
-		this.tableView = createTable(treeContainer);
+		this.tableView = createTable(tableContainer);
 		this.tableView.addSelectionListener(new TableSelectionChangedListener());
 		this.tableView.addLayerListener(new SortColumnListener());
 		// configure() runs before setInput so the sort and selection layers are built before they
@@ -1020,8 +1020,8 @@ public class TableComposite extends AViewComposite {
 	 * connector cannot be found, or the item is something else, the tree label provider supplies
 	 * the icon.
 	 */
-	private Image getItemImage(final Object $item) {
-		Object item = $item;
+	private Image getItemImage(final Object element) {
+		Object item = element;
 		if (item instanceof SyncTablePair) {
 			SyncTablePair tablePair = (SyncTablePair) item;
 			item = tablePair.getTable();
@@ -1042,8 +1042,8 @@ public class TableComposite extends AViewComposite {
 		return this.treeLabelProvider.getImage(item);
 	}
 
-	private String getItemName(final Object $item) {
-		Object item = $item;
+	private String getItemName(final Object element) {
+		Object item = element;
 		if (item instanceof SyncTablePair) {
 			SyncTablePair tablePair = (SyncTablePair) item;
 			item = tablePair.getTable();
