@@ -44,11 +44,11 @@ public class SyncTableEntriesNatTable extends TableEntriesNatTable<Object> {
     @Override
     public void setColumns(List<? extends Object> columns) {
         clearColumns();
-        for (Object offlineColumnAdapter : columns) {
-            if (offlineColumnAdapter instanceof IColumnAdapter) {
-                this.addColumn(offlineColumnAdapter, ((IColumnAdapter) offlineColumnAdapter).getWidth());
+        for (Object column : columns) {
+            if (column instanceof IColumnAdapter) {
+                this.addColumn(column, ((IColumnAdapter) column).getWidth());
             } else {
-                this.addColumn(offlineColumnAdapter);
+                this.addColumn(column);
             }
         }
 
@@ -72,10 +72,10 @@ public class SyncTableEntriesNatTable extends TableEntriesNatTable<Object> {
         addConfiguration(new AbstractUiBindingConfiguration() {
             @Override
             public void configureUiBindings(UiBindingRegistry uiBindingRegistry) {
-                LinksClickHandler mouseEvent = createLinkHandler();
+                LinksClickHandler linksClickHandler = createLinkHandler();
                 // Registered as the first mouse-down binding so that link clicks are handled
                 // before the other bindings.
-                uiBindingRegistry.registerFirstMouseDownBinding(mouseEvent, mouseEvent);
+                uiBindingRegistry.registerFirstMouseDownBinding(linksClickHandler, linksClickHandler);
                 ExternLinkClickHandler doubleClickHandler = new ExternLinkClickHandler();
                 uiBindingRegistry.registerFirstDoubleClickBinding(doubleClickHandler, doubleClickHandler);
             }
