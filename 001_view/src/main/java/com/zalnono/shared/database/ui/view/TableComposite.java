@@ -208,10 +208,10 @@ public class TableComposite extends AViewComposite {
 			TableComposite.this.treeView.refresh();
 		});
 		this.treeView.getControl().setMenu(treeMenu);
-		treeContainer = new Composite(this.sashForm, SWT.NONE);
+		Composite tableContainer = new Composite(this.sashForm, SWT.NONE);
 		this.stackLayout = new StackLayout();
-		treeContainer.setLayout(this.stackLayout);
-		this.noTableComp = new Composite(treeContainer, SWT.NONE);
+		tableContainer.setLayout(this.stackLayout);
+		this.noTableComp = new Composite(tableContainer, SWT.NONE);
 		this.noTableComp.setLayout(new GridLayout(1, false));
 		Link link = new Link(this.noTableComp, SWT.CENTER);
 		link.setText("<a>Select a Table</a>");
@@ -219,7 +219,7 @@ public class TableComposite extends AViewComposite {
 		link.addListener(SWT.Selection, openTableMenuListener);
 		// The table is created inside the stack container next to noTableComp; loadTable later
 		// switches stackLayout.topControl between the two.
-		this.tableView = createTable(treeContainer);
+		this.tableView = createTable(tableContainer);
 		this.tableView.addSelectionListener(new TableSelectionChangedListener());
 		this.tableView.addLayerListener(new SortColumnListener());
 		// configure() runs before setInput so the sort and selection layers are built before they
@@ -229,11 +229,11 @@ public class TableComposite extends AViewComposite {
 		this.tableView.setInput(this.sync.getSyncPairs());
 
 		// Linked-only filter
-		this.filters[0] = new LinkedRequirementsFilter(this.sync, true);
+		this.filters[FILTER_SHOWLINKEDONLY] = new LinkedRequirementsFilter(this.sync, true);
 		// Non-linked-only filter
-		this.filters[1] = new LinkedRequirementsFilter(this.sync, false);
+		this.filters[FILTER_SHOWNONLINKEDONLY] = new LinkedRequirementsFilter(this.sync, false);
 		// Changed-requirements-only Filter
-		this.filters[2] = new ChangedRequirementsFilter(this.sync);
+		this.filters[FILTER_CHANGEDONLY] = new ChangedRequirementsFilter(this.sync);
 		// Table menu
 		Menu menu = new Menu(this.tableView);
 		menu.addListener(SWT.Show, new TableMenuShowListener());
@@ -334,7 +334,7 @@ public class TableComposite extends AViewComposite {
 		@SuppressWarnings("rawtypes")
 		@Override
 		public void handleLayerEvent(final ILayerEvent event) {
-			if ((Object) event instanceof SortColumnEvent) {
+			if (event instanceof SortColumnEvent) {
 				// the sorted order is read back from the table's data provider
 				IDataProvider dataProvider = TableComposite.this.tableView.getBodyDataLayer().getDataProvider();
 				int itemCount = dataProvider.getRowCount();
@@ -368,7 +368,7 @@ public class TableComposite extends AViewComposite {
 	private class OpenTableMenuListener implements Listener {
 		@Override
 		public void handleEvent(final Event event) {
-			final Control control = (Control) (Object) event.widget;
+			final Control control = (Control) event.widget;
 			final Rectangle bounds = control.getBounds();
 			// Places the popup just below the control's bottom-left corner, in display
 			// coordinates.
@@ -846,7 +846,7 @@ public class TableComposite extends AViewComposite {
 		public void handleEvent(final Event event) {
 			// The submenu is rebuilt from scratch each time it is shown; event.widget's data holds
 			// the table, set by TableMenuShowListener or createMenuItems.
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			for (final MenuItem item : menu.getItems()) {
 				item.dispose();
 			}
@@ -939,7 +939,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			final Rectangle bounds = TableComposite.this.tableButton.getBounds();
 			Point point = TableComposite.this.tableButton.getParent().toDisplay(bounds.x, bounds.y + bounds.height);
 			menu.setLocation(point);
@@ -1020,8 +1020,8 @@ public class TableComposite extends AViewComposite {
 	 * connector cannot be found, or the item is something else, the tree label provider supplies
 	 * the icon.
 	 */
-	private Image getItemImage(final Object $item) {
-		Object item = $item;
+	private Image getItemImage(final Object element) {
+		Object item = element;
 		if (item instanceof SyncTablePair) {
 			SyncTablePair tablePair = (SyncTablePair) item;
 			item = tablePair.getTable();
@@ -1042,8 +1042,8 @@ public class TableComposite extends AViewComposite {
 		return this.treeLabelProvider.getImage(item);
 	}
 
-	private String getItemName(final Object $item) {
-		Object item = $item;
+	private String getItemName(final Object element) {
+		Object item = element;
 		if (item instanceof SyncTablePair) {
 			SyncTablePair tablePair = (SyncTablePair) item;
 			item = tablePair.getTable();
@@ -1092,7 +1092,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			for (MenuItem item : menu.getItems()) {
 				item.dispose();
 			}
@@ -1130,7 +1130,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = (Menu) (Object) event.widget;
+			final Menu menu = (Menu) event.widget;
 			for (MenuItem item : menu.getItems()) {
 				item.dispose();
 			}
@@ -1193,7 +1193,7 @@ public class TableComposite extends AViewComposite {
 	private class ToggleColumnsMenuListener implements Listener {
 		@Override
 		public void handleEvent(final Event event) {
-			if (((MenuItem) (Object) event.widget).getSelection()) {
+			if (((MenuItem) event.widget).getSelection()) {
 				TableComposite.this.tableView.addColumn(event.widget.getData());
 			} else {
 				TableComposite.this.tableView.removeColumn(event.widget.getData());
@@ -1214,7 +1214,7 @@ public class TableComposite extends AViewComposite {
 
 		@Override
 		public void handleEvent(final Event event) {
-			final Menu menu = ((MenuItem) (Object) event.widget).getParent();
+			final Menu menu = ((MenuItem) event.widget).getParent();
 			// Acts on every item in the parent menu, including the separator and the All/None
 			// items, whose data is null.
 			for (MenuItem item : menu.getItems()) {

@@ -126,8 +126,7 @@ public class MappingDialog extends TitleAreaDialog
         String possibleReqFieldsString = prefStore.getString("REQUIREMENT_MAPPING" + id);
         // Entries must be separated by exactly a comma and a space; an unset key yields a list
         // holding one empty string.
-        List<String> possibleReqFields = Arrays.asList(possibleReqFieldsString.split(", "));
-        return possibleReqFields;
+        return Arrays.asList(possibleReqFieldsString.split(", "));
     }
 
     @Override
@@ -141,7 +140,7 @@ public class MappingDialog extends TitleAreaDialog
     @Override
     protected void okPressed()
     {
-        AttributeAdapter attr = (AttributeAdapter) SelectionUtils.getItem(comboViewer.getSelection(),
+        AttributeAdapter attr = SelectionUtils.getItem(comboViewer.getSelection(),
                                                        AttributeAdapter.class);
 
         attrId = attr == null ? null : attr.getId();
